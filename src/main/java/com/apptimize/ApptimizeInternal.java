@@ -33,7 +33,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 	 */
 	public static   boolean _isInitialized() {
 		{
-			((com.apptimize.util.ABTDataLock) (com.apptimize.util.ABTDataLock.INITIALIZATION) ).acquire();
+			com.apptimize.util.ABTDataLock.INITIALIZATION.acquire();
 		}
 		
 		
@@ -49,7 +49,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 			java.lang.Object e = haxe.Exception.caught(throwable).unwrap();
 			
 			{
-				((com.apptimize.util.ABTDataLock) (com.apptimize.util.ABTDataLock.INITIALIZATION) ).release();
+				com.apptimize.util.ABTDataLock.INITIALIZATION.release();
 			}
 			
 			
@@ -57,7 +57,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 		}
 		
 		{
-			((com.apptimize.util.ABTDataLock) (com.apptimize.util.ABTDataLock.INITIALIZATION) ).release();
+			com.apptimize.util.ABTDataLock.INITIALIZATION.release();
 		}
 		
 		
@@ -71,7 +71,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 	 */
 	public static   void setState(int state) {
 		{
-			((com.apptimize.util.ABTDataLock) (com.apptimize.util.ABTDataLock.INITIALIZATION) ).acquire();
+			com.apptimize.util.ABTDataLock.INITIALIZATION.acquire();
 		}
 		
 		
@@ -83,7 +83,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 			java.lang.Object e = haxe.Exception.caught(throwable).unwrap();
 			
 			{
-				((com.apptimize.util.ABTDataLock) (com.apptimize.util.ABTDataLock.INITIALIZATION) ).release();
+				com.apptimize.util.ABTDataLock.INITIALIZATION.release();
 			}
 			
 			
@@ -91,7 +91,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 		}
 		
 		{
-			((com.apptimize.util.ABTDataLock) (com.apptimize.util.ABTDataLock.INITIALIZATION) ).release();
+			com.apptimize.util.ABTDataLock.INITIALIZATION.release();
 		}
 		
 		
@@ -104,7 +104,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 	 */
 	public static   boolean _trySetReady() {
 		{
-			((com.apptimize.util.ABTDataLock) (com.apptimize.util.ABTDataLock.INITIALIZATION) ).acquire();
+			com.apptimize.util.ABTDataLock.INITIALIZATION.acquire();
 		}
 		
 		
@@ -120,7 +120,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 			java.lang.Object e = haxe.Exception.caught(throwable).unwrap();
 			
 			{
-				((com.apptimize.util.ABTDataLock) (com.apptimize.util.ABTDataLock.INITIALIZATION) ).release();
+				com.apptimize.util.ABTDataLock.INITIALIZATION.release();
 			}
 			
 			
@@ -128,7 +128,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 		}
 		
 		{
-			((com.apptimize.util.ABTDataLock) (com.apptimize.util.ABTDataLock.INITIALIZATION) ).release();
+			com.apptimize.util.ABTDataLock.INITIALIZATION.release();
 		}
 		
 		
@@ -143,7 +143,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 	 */
 	public static   void _setup(java.lang.String appKey, java.util.Map properties, haxe.lang.Function complete) {
 		{
-			((com.apptimize.util.ABTDataLock) (com.apptimize.util.ABTDataLock.INITIALIZATION) ).acquire();
+			com.apptimize.util.ABTDataLock.INITIALIZATION.acquire();
 		}
 		
 		
@@ -168,7 +168,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 			java.lang.Object e = haxe.Exception.caught(throwable).unwrap();
 			
 			{
-				((com.apptimize.util.ABTDataLock) (com.apptimize.util.ABTDataLock.INITIALIZATION) ).release();
+				com.apptimize.util.ABTDataLock.INITIALIZATION.release();
 			}
 			
 			
@@ -176,7 +176,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 		}
 		
 		{
-			((com.apptimize.util.ABTDataLock) (com.apptimize.util.ABTDataLock.INITIALIZATION) ).release();
+			com.apptimize.util.ABTDataLock.INITIALIZATION.release();
 		}
 		
 		
@@ -334,7 +334,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 	 */
 	public static   void shutdown() {
 		{
-			((com.apptimize.util.ABTDataLock) (com.apptimize.util.ABTDataLock.INITIALIZATION) ).acquire();
+			com.apptimize.util.ABTDataLock.INITIALIZATION.acquire();
 		}
 		
 		
@@ -374,7 +374,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 			java.lang.Object e = haxe.Exception.caught(throwable).unwrap();
 			
 			{
-				((com.apptimize.util.ABTDataLock) (com.apptimize.util.ABTDataLock.INITIALIZATION) ).release();
+				com.apptimize.util.ABTDataLock.INITIALIZATION.release();
 			}
 			
 			
@@ -382,7 +382,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 		}
 		
 		{
-			((com.apptimize.util.ABTDataLock) (com.apptimize.util.ABTDataLock.INITIALIZATION) ).release();
+			com.apptimize.util.ABTDataLock.INITIALIZATION.release();
 		}
 		
 		

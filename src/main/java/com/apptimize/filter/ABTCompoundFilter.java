@@ -135,7 +135,7 @@ public class ABTCompoundFilter extends ABTFilter {
     public haxe.root.Array<java.lang.String> getUrlKeys() {
         // This assumes fromJSON has already stored an array of child filters in value.
         haxe.root.Array<com.apptimize.filter.ABTFilter> children = ((haxe.root.Array<com.apptimize.filter.ABTFilter>) (Object) this.value);
-        haxe.root.Array<haxe.root.Array<java.lang.String>> foo = new haxe.root.Array<haxe.root.Array<java.lang.String>>(new java.lang.Object[]{});
+        haxe.root.Array<haxe.root.Array<java.lang.String>> foo = new haxe.root.Array<haxe.root.Array<java.lang.String>>();
         {
             int _g = 0;
             while ((_g < children.length)) {
@@ -151,9 +151,9 @@ public class ABTCompoundFilter extends ABTFilter {
         {
             // Child lists are concatenated in child order and duplicate keys are kept.
             java.lang.Object fooIter = haxe.lang.Runtime.callField(foo, "iterator", (java.lang.Object[]) null);
-            while (haxe.lang.Runtime.toBool(haxe.lang.Runtime.callField(fooIter, "hasNext", (java.lang.Object[]) null))) {
+            while (haxe.lang.Runtime.toBool((java.lang.Boolean) haxe.lang.Runtime.callField(fooIter, "hasNext", (java.lang.Object[]) null))) {
                 java.lang.Object barIter = haxe.lang.Runtime.callField(haxe.lang.Runtime.callField(fooIter, "next", (java.lang.Object[]) null), "iterator", (java.lang.Object[]) null);
-                while (haxe.lang.Runtime.toBool(haxe.lang.Runtime.callField(barIter, "hasNext", (java.lang.Object[]) null))) {
+                while (haxe.lang.Runtime.toBool((java.lang.Boolean) haxe.lang.Runtime.callField(barIter, "hasNext", (java.lang.Object[]) null))) {
                     bar.push(haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(barIter, "next", (java.lang.Object[]) null)));
                 }
 

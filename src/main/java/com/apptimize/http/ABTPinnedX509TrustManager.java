@@ -83,7 +83,7 @@ public class ABTPinnedX509TrustManager extends HxObject implements X509TrustMana
 		{
 			TrustManagerFactory tmf = TrustManagerFactory.getInstance("SunX509", "SunJSSE");
 			tmf.init(((java.security.KeyStore) (keyStore) ));
-			Array<TrustManager> trustManagers = Lib.array_apptimize_native_java_javax_net_ssl_TrustManager(((javax.net.ssl.TrustManager[]) (((javax.net.ssl.TrustManager[]) (tmf.getTrustManagers()) )) ));
+			Array<TrustManager> trustManagers = Array.ofNative(((javax.net.ssl.TrustManager[]) (((javax.net.ssl.TrustManager[]) (tmf.getTrustManagers()) )) ));
 			// Return the first X509 trust manager the factory provides
 			{
 				int index = 0;

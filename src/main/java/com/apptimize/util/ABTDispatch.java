@@ -85,8 +85,7 @@ public class ABTDispatch extends haxe.lang.HxObject
 			haxe.NativeStackTrace.exception.set(ex);
 			final java.lang.Object ex1 = haxe.Exception.caught(ex).unwrap();
 			com.apptimize.ABTLogger.e(
-					("Dispatcher \'" + haxe.lang.Runtime.concat(
-							this.name,
+					("Dispatcher \'" + java.lang.String.valueOf(this.name).concat(
 							("\' threw an exception submitting a " +
 									"task: ")
 					)) +

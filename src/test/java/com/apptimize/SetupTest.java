@@ -1,0 +1,15 @@
+package com.apptimize;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class SetupTest
+{
+	@Test
+	void emptyAppKeyIsRefusedAndLeavesTheLibraryUninitialized()
+	{
+		assertThrows(RuntimeException.class, () -> Apptimize.setup("", null));
+		assertFalse(Apptimize._isInitialized());
+	}
+}
