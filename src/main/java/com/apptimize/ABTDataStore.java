@@ -431,8 +431,9 @@ public class ABTDataStore extends haxe.lang.HxObject
 	
 	
 	public void _submitResultsIfNecessary () {
-		// Unforced, so both the config delay and the SDK minimum apply.
-		if ( this._resetSubmitTimeIfNeeded(null) ) {
+		// Unforced, so both the config delay and the SDK minimum apply. Before setup and after
+		// shutdown there are no result logs to submit.
+		if ( (this.resultLogs != null) && this._resetSubmitTimeIfNeeded(null) ) {
 			this._flushTrackingInternal();
 		}
 		

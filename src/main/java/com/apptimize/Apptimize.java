@@ -282,7 +282,7 @@ public class Apptimize extends haxe.lang.HxObject
 	{
 		// ltrim strips leading whitespace only. A whitespace-only id still reduces to "" and is
 		// caught here.
-		if (( ! com.apptimize.util.ABTTypes.isNullOrString(userID) ) || haxe.lang.Runtime.valEq(haxe.root.StringTools.ltrim(userID), ""))
+		if (( ! com.apptimize.util.ABTTypes.isNullOrString(userID) ) || ( userID != null && haxe.lang.Runtime.valEq(haxe.root.StringTools.ltrim(userID), "") ))
 		{
 			com.apptimize.ABTLogger.w("The `userID` argument cannot be set to a non-string value, be empty or be whitespace only, setting to null instead.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.Apptimize", "src/apptimize/macros/ABTClientMacro.hx", "runCodeBlock"}, new java.lang.String[]{"lineNumber"}, new double[]{46.0}));
 			userID = null;
@@ -599,15 +599,26 @@ public class Apptimize extends haxe.lang.HxObject
 	
 	
 	/**
-	 * A null result yields defaultValue. Otherwise the returned map is handed back without
-	 * conversion.
+	 * A null result yields defaultValue. Otherwise each value is converted to a Double, as JSON
+	 * holds a whole number such as 2 as an Integer.
 	 */
 	public static   java.util.Map<java.lang.String, java.lang.Double> getDoubleDictionary(java.lang.String name, java.util.Map<java.lang.String, java.lang.Double> defaultValue, java.lang.String userId, java.util.Map attributesObject)
 	{
 		java.lang.Object objResult = com.apptimize.Apptimize._getValue(name, haxe.lang.Runtime.toString(userId), com.apptimize.ABTApptimizeVariableType.Dictionary, com.apptimize.ABTApptimizeVariableType.Double, attributesObject);
 		
-		java.util.Map<java.lang.String, java.lang.Double> dictionaryResult = ((java.util.Map<java.lang.String, java.lang.Double>) (objResult) );
-		return ( ( dictionaryResult == null) ? (defaultValue) : dictionaryResult );
+		java.util.Map<java.lang.String, java.lang.Object> dictionaryResult = ((java.util.Map<java.lang.String, java.lang.Object>) (objResult) );
+		if (dictionaryResult == null)
+		{
+			return defaultValue;
+		}
+		
+		java.util.Map<java.lang.String, java.lang.Double> doubles = new java.util.HashMap<java.lang.String, java.lang.Double>();
+		for (java.util.Map.Entry<java.lang.String, java.lang.Object> entry : dictionaryResult.entrySet())
+		{
+			doubles.put(entry.getKey(), haxe.lang.Runtime.toDouble(entry.getValue()));
+		}
+		
+		return doubles;
 	}
 	
 	
@@ -625,7 +636,7 @@ public class Apptimize extends haxe.lang.HxObject
 			return null;
 		}
 		
-		if (( ! com.apptimize.util.ABTTypes.isNullOrString(userId) ) || haxe.lang.Runtime.valEq(haxe.root.StringTools.ltrim(userId), ""))
+		if (( ! com.apptimize.util.ABTTypes.isNullOrString(userId) ) || ( userId != null && haxe.lang.Runtime.valEq(haxe.root.StringTools.ltrim(userId), "") ))
 		{
 			com.apptimize.ABTLogger.w("The `userID` argument cannot be set to a non-string value, be empty or be whitespace only, setting to null instead.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.Apptimize", "src/apptimize/macros/ABTClientMacro.hx", "_getValue"}, new java.lang.String[]{"lineNumber"}, new double[]{46.0}));
 			userId = null;
@@ -652,7 +663,7 @@ public class Apptimize extends haxe.lang.HxObject
 	 */
 	public static   java.util.List<com.apptimize.VariantInfo> getVariantInfo(java.lang.String userId, java.util.Map attributesObject)
 	{
-		if (( ! com.apptimize.util.ABTTypes.isNullOrString(userId) ) || haxe.lang.Runtime.valEq(haxe.root.StringTools.ltrim(userId), ""))
+		if (( ! com.apptimize.util.ABTTypes.isNullOrString(userId) ) || ( userId != null && haxe.lang.Runtime.valEq(haxe.root.StringTools.ltrim(userId), "") ))
 		{
 			com.apptimize.ABTLogger.w("The `userID` argument cannot be set to a non-string value, be empty or be whitespace only, setting to null instead.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.Apptimize", "src/apptimize/macros/ABTClientMacro.hx", "getVariantInfo"}, new java.lang.String[]{"lineNumber"}, new double[]{46.0}));
 			userId = null;
@@ -737,7 +748,7 @@ public class Apptimize extends haxe.lang.HxObject
 	 */
 	public static   com.apptimize.VariantInfo _getVariantInfoForDynamicVariable(java.lang.String name, java.lang.String userId, java.util.Map attributesObject)
 	{
-		if (( ! com.apptimize.util.ABTTypes.isNullOrString(userId) ) || haxe.lang.Runtime.valEq(haxe.root.StringTools.ltrim(userId), ""))
+		if (( ! com.apptimize.util.ABTTypes.isNullOrString(userId) ) || ( userId != null && haxe.lang.Runtime.valEq(haxe.root.StringTools.ltrim(userId), "") ))
 		{
 			com.apptimize.ABTLogger.w("The `userID` argument cannot be set to a non-string value, be empty or be whitespace only, setting to null instead.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.Apptimize", "src/apptimize/macros/ABTClientMacro.hx", "_getVariantInfoForDynamicVariable"}, new java.lang.String[]{"lineNumber"}, new double[]{46.0}));
 			userId = null;
@@ -759,7 +770,7 @@ public class Apptimize extends haxe.lang.HxObject
 	 */
 	public static   com.apptimize.VariantInfo _getVariantInfoForExperiment(java.lang.String name, java.lang.String userId, java.util.Map attributesObject)
 	{
-		if (( ! com.apptimize.util.ABTTypes.isNullOrString(userId) ) || haxe.lang.Runtime.valEq(haxe.root.StringTools.ltrim(userId), ""))
+		if (( ! com.apptimize.util.ABTTypes.isNullOrString(userId) ) || ( userId != null && haxe.lang.Runtime.valEq(haxe.root.StringTools.ltrim(userId), "") ))
 		{
 			com.apptimize.ABTLogger.w("The `userID` argument cannot be set to a non-string value, be empty or be whitespace only, setting to null instead.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.Apptimize", "src/apptimize/macros/ABTClientMacro.hx", "_getVariantInfoForExperiment"}, new java.lang.String[]{"lineNumber"}, new double[]{46.0}));
 			userId = null;
@@ -808,7 +819,7 @@ public class Apptimize extends haxe.lang.HxObject
 	{
 		if (com.apptimize.Apptimize._isInitialized())
 		{
-			if (( ! com.apptimize.util.ABTTypes.isNullOrString(userId) ) || haxe.lang.Runtime.valEq(haxe.root.StringTools.ltrim(userId), ""))
+			if (( ! com.apptimize.util.ABTTypes.isNullOrString(userId) ) || ( userId != null && haxe.lang.Runtime.valEq(haxe.root.StringTools.ltrim(userId), "") ))
 			{
 				com.apptimize.ABTLogger.w("The `userID` argument cannot be set to a non-string value, be empty or be whitespace only, setting to null instead.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.Apptimize", "src/apptimize/macros/ABTClientMacro.hx", "track"}, new java.lang.String[]{"lineNumber"}, new double[]{46.0}));
 				userId = null;
@@ -840,7 +851,7 @@ public class Apptimize extends haxe.lang.HxObject
 	{
 		if (com.apptimize.Apptimize._isInitialized())
 		{
-			if (( ! com.apptimize.util.ABTTypes.isNullOrString(userId) ) || haxe.lang.Runtime.valEq(haxe.root.StringTools.ltrim(userId), ""))
+			if (( ! com.apptimize.util.ABTTypes.isNullOrString(userId) ) || ( userId != null && haxe.lang.Runtime.valEq(haxe.root.StringTools.ltrim(userId), "") ))
 			{
 				com.apptimize.ABTLogger.w("The `userID` argument cannot be set to a non-string value, be empty or be whitespace only, setting to null instead.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.Apptimize", "src/apptimize/macros/ABTClientMacro.hx", "trackValue"}, new java.lang.String[]{"lineNumber"}, new double[]{46.0}));
 				userId = null;

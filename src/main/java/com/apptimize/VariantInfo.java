@@ -55,9 +55,10 @@ public class VariantInfo extends haxe.lang.HxObject
 	// Maps an experiment type name (case-insensitive) to its type; unknown names give Unknown.
 	public static   com.apptimize.ApptimizeExperimentType apptimizeExperimentTypeForString(java.lang.String experimentTypeName)
 	{
-		java.lang.String key = experimentTypeName.toLowerCase();
+		java.lang.String key = experimentTypeName;
 		if (key != null)
 		{
+			key = key.toLowerCase();
 			switch (key)
 			{
 				// Four names ("variables", "int-value", "double-value", "string-value") all map to

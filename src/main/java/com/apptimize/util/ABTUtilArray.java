@@ -19,8 +19,9 @@ public class ABTUtilArray extends HxObject
 	
 	
 	/**
-	 * Every listed type gets the same ArrayList of the elements, unconverted and in order. Any
-	 * other type leaves nativeList null, so an empty list returns null.
+	 * Every listed type gets an ArrayList of the elements in order; Int and Double elements are
+	 * converted to that type, others are kept as they are. Any other type leaves nativeList null,
+	 * so an empty list returns null.
 	 */
 	public static java.lang.Object toNativeArray(Array list, ArrayType type)
 	{
@@ -50,6 +51,15 @@ public class ABTUtilArray extends HxObject
 		while (i < len)
 		{
 			java.lang.Object v = list.__get(i++);
+			if (type == ArrayType.Double)
+			{
+				v = haxe.lang.Runtime.toDouble(v);
+			}
+			else if (type == ArrayType.Int)
+			{
+				v = haxe.lang.Runtime.toInt(v);
+			}
+			
 			haxe.lang.Runtime.callField(nativeList, "add", new java.lang.Object[]{v});
 		}
 		
