@@ -51,11 +51,11 @@ final class StandIn
 		this.port = this.server.port();
 	}
 
-	/** Serves a file of stubs/standin/sample or src/test/resources with its URLs pointed at this server. */
+	/** Serves a file of src/test/resources, else of stubs/standin/sample, with its URLs pointed at this server. */
 	StandIn serve(String name) throws Exception
 	{
-		Path file = Path.of("stubs/standin/sample", name);
-		String text = Files.readString(Files.exists(file) ? file : Path.of("src/test/resources", name));
+		Path file = Path.of("src/test/resources", name);
+		String text = Files.readString(Files.exists(file) ? file : Path.of("stubs/standin/sample", name));
 		Files.writeString(this.data.resolve(name), text.replace("127.0.0.1:8443", "127.0.0.1:" + this.port));
 		return this;
 	}

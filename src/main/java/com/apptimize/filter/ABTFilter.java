@@ -119,8 +119,8 @@ public class ABTFilter extends HxObject {
         // The type is derived from the "operator" key alone; any "type" key in the JSON is not
         // consulted here.
         ABTFilterType type = ABTFilter.filterForTypeFromJSON(jsonFilter);
-        // Propertyless and Unknown types both fall through classForType to ABTUnknownFilter, so
-        // Cls is never null for the types shown and the error branch below is defensive.
+        // The Unknown type falls through classForType to ABTUnknownFilter, so Cls is never null
+        // for the types shown and the error branch below is defensive.
         Class<? extends ABTFilter> Cls = ((Class<? extends ABTFilter>) (Object) ABTFilter.classForType(type));
         if (Cls == null) {
             ABTLogger.e(("Unable to find filter type: " + Std.string(type)), new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"com.apptimize.filter.ABTFilter", "src/apptimize/filter/ABTFilter.hx", "filterFromJSON"}, new String[]{"lineNumber"}, new double[]{110.0}));
@@ -137,8 +137,8 @@ public class ABTFilter extends HxObject {
     
     
     /**
-     * Returns a Class as Object for the dynamic runtime; any type without its own branch,
-     * including Propertyless, maps to ABTUnknownFilter.
+     * Returns a Class as Object for the dynamic runtime; any type without its own branch maps to
+     * ABTUnknownFilter.
      */
     public static Object classForType(ABTFilterType type) {
         if (type == ABTFilterType.ABTFilterTypeSimple) {
@@ -155,6 +155,9 @@ public class ABTFilter extends HxObject {
         }
          else if (type == ABTFilterType.ABTFilterTypeNamed) {
             return ABTNamedFilter.class;
+        }
+         else if (type == ABTFilterType.ABTFilterTypePropertyless) {
+            return ABTPropertylessFilter.class;
         }
          else {
             return ABTUnknownFilter.class;

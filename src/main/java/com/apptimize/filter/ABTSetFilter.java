@@ -5,7 +5,8 @@ import haxe.lang.EmptyObject;
 import haxe.root.Array;
 
 /**
- * Stores its value as a list of strings, but matching always reports Unknown.
+ * Stores its value as a list of strings and matches when any of them is in the list fetched from
+ * the call server for its key; Unknown while no list has been fetched.
  */
 public class ABTSetFilter extends ABTFilter
 {
@@ -46,7 +47,22 @@ public class ABTSetFilter extends ABTFilter
 	}
 	@Override public ABTFilterResult filterMatchesEnvironment(ABTFilterEnvironment env)
 	{
-		return com.apptimize.filter.ABTFilterResult.ABTFilterResultUnknown;
+		String url = env.secondaryUrlForKey(this.callServerURLKey);
+		Array<String> fetched = ( (( url == null ) || ( env.secondaryValueLists == null )) ? (null) : ((Array<String>) (env.secondaryValueLists.get(url))) );
+		if (( fetched == null ))
+		{
+			return com.apptimize.filter.ABTFilterResult.ABTFilterResultUnknown;
+		}
+		Array<String> values = ((Array<String>) (this.value) );
+		int index = 0;
+		while (( index < values.length ))
+		{
+			if (( fetched.indexOf(values.__get(index++), null) > -1 ))
+			{
+				return com.apptimize.filter.ABTFilterResult.ABTFilterResultTrue;
+			}
+		}
+		return com.apptimize.filter.ABTFilterResult.ABTFilterResultFalse;
 	}
 	@Override public Object __hx_getField(String field, boolean throwErrors, boolean isCheck, boolean handleProperties)
 	{
