@@ -55,6 +55,11 @@ public class StandInServer
 		this.server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		this.server.setHttpsConfigurator(new HttpsConfigurator(context));
 		this.server.createContext("/", this::handle);
+		this.server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(runnable -> {
+			final Thread thread = new Thread(runnable);
+			thread.setDaemon(true);
+			return thread;
+		}));
 		this.server.start();
 	}
 

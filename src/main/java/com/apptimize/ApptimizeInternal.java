@@ -304,10 +304,6 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 			
 		}
 		
-		// The data store and the platform are initialized before persistence is loaded, which the
-		// callback depends on.
-		com.apptimize.ABTDataStore.sharedInstance().initialize();
-		com.apptimize.support.initialize.ABTPlatformInitialize.initialize();
 		// A one-element array, so the callback can read the size. Defaults to 8; a configured
 		// value is converted with toInt and not range-checked.
 		int[] nThreadPool = new int[]{8};

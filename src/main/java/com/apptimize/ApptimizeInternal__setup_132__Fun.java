@@ -21,6 +21,10 @@ public class ApptimizeInternal__setup_132__Fun extends haxe.lang.Function
 	
 	
 	@Override public   java.lang.Object __hx_invoke0_o() {
+		// The data store and the platform are initialized once persistence has loaded, so the
+		// stored result logs are read rather than overwritten.
+		com.apptimize.ABTDataStore.sharedInstance().initialize();
+		com.apptimize.support.initialize.ABTPlatformInitialize.initialize();
 		// Pending logs are restored before dispatching starts, so the dispatcher sees them.
 		// setupComplete must be non-null.
 		com.apptimize.api.ABTApiResultsPost.loadPendingLogs();

@@ -92,10 +92,16 @@ final class StandIn
 		setup(appKey, options());
 	}
 
-	/** Shuts the library down and stops the server. */
-	void close()
+	/**
+	 * Shuts the library down and stops the server. Work dispatched before the shutdown may still
+	 * reach the storage and open it again under this test's folder: it is given a moment, and the
+	 * storage is closed again, so the next test opens its own.
+	 */
+	void close() throws InterruptedException
 	{
 		Apptimize.shutdown();
+		Thread.sleep(300);
+		com.apptimize.support.persistence.ABTPersistence.shutdown();
 		Apptimize.setOnApptimizeInitializedCallback(null);
 		this.server.stop();
 	}

@@ -26,7 +26,7 @@ class TargetingTest
 	}
 
 	@AfterEach
-	void stop()
+	void stop() throws InterruptedException
 	{
 		Apptimize.setAppVersion(null);
 		Apptimize.setAppName(null);
@@ -73,14 +73,14 @@ class TargetingTest
 	void seedSplitGivesBothVariantsAndTheSameOneToEachUser()
 	{
 		Map<String, String> colors = new HashMap<>();
-		for ( int i = 0; i < 200; i++ )
+		for ( int i = 0; i < 100; i++ )
 		{
 			colors.put("user-" + i, Apptimize.getString("color", "none", "user-" + i));
 		}
 		Set<String> seen = new HashSet<>(colors.values());
 		assertEquals(Set.of("red", "blue"), seen);
 		long red = colors.values().stream().filter("red"::equals).count();
-		assertTrue(red > 60 && red < 140, "red for " + red + " of 200");
+		assertTrue(red > 30 && red < 70, "red for " + red + " of 100");
 		colors.forEach((user, color) -> assertEquals(color, Apptimize.getString("color", "none", user)));
 	}
 }

@@ -26,7 +26,7 @@ class VariablesTest
 	}
 
 	@AfterEach
-	void stop()
+	void stop() throws InterruptedException
 	{
 		this.standIn.close();
 	}

@@ -69,9 +69,13 @@ public class _GETRequest extends haxe.lang.HxObject implements java.lang.Runnabl
 			}
 			
 		}
-		catch (java.lang.Throwable e)
+		catch (java.lang.Throwable ex)
 		{
-			throw (java.lang.RuntimeException) haxe.Exception.thrown(e);
+			haxe.NativeStackTrace.exception.set(ex);
+			Object e = haxe.Exception.caught(ex).unwrap();
+			final com.apptimize.http.ABTHttpResponse httpResponse = new com.apptimize.http.ABTHttpResponse();
+			httpResponse.text = haxe.lang.Runtime.toString((("Failed to connect " + haxe.root.Std.string(e))));
+			this._failureCallback.__hx_invoke1_o(0.0, httpResponse);
 		}
 		
 	}

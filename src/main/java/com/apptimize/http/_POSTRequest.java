@@ -51,11 +51,14 @@ public class _POSTRequest extends haxe.lang.HxObject implements java.lang.Runnab
 			outputStream = connection.getOutputStream();
 			outputStream.write(((byte[]) (this._data.b) ));
 			outputStream.flush();
-			inputStream = connection.getInputStream();
-			final byte[] bytes = com.apptimize.http.ABTHttpRequestJava.readFromInputStream(inputStream);
+			// An error status answers through the error stream, which may be absent, so its code
+			// reaches the failure callback rather than the connection failure below.
+			final int responseCode = connection.getResponseCode();
+			inputStream = (responseCode >= 400) ? connection.getErrorStream() : connection.getInputStream();
+			final byte[] bytes = (inputStream == null) ? new byte[0] : com.apptimize.http.ABTHttpRequestJava.readFromInputStream(inputStream);
 			final com.apptimize.http.ABTHttpResponse httpResponse = new com.apptimize.http.ABTHttpResponse();
 			httpResponse.bytes = bytes;
-			httpResponse.responseCode = connection.getResponseCode();
+			httpResponse.responseCode = responseCode;
 			this._onReceivedResponse.__hx_invoke2_o(0.0, connection, 0.0, bytes);
 			if (httpResponse.isSuccess()) 
 			{

@@ -62,12 +62,14 @@ public class ABTPlatformInitialize extends HxObject
 	
 	/**
 	 * Unregisters the hook so ShutdownThread no longer runs at process exit. Clearing the field
-	 * makes repeated calls skip this step. Runtime.removeShutdownHook throws IllegalStateException
-	 * once the JVM has begun shutting down.
+	 * makes repeated calls skip this step. The hook itself, running at exit, is not removed:
+	 * Runtime.removeShutdownHook throws IllegalStateException once the JVM has begun shutting down.
 	 */
 	public static  void  shutdownPlatform() {
 		if (ABTPlatformInitialize._shutdownHook != null) {
-			java.lang.Runtime.getRuntime().removeShutdownHook(((Thread) (Object) ABTPlatformInitialize._shutdownHook ));
+			if (Thread.currentThread() != ABTPlatformInitialize._shutdownHook) {
+				java.lang.Runtime.getRuntime().removeShutdownHook(((Thread) (Object) ABTPlatformInitialize._shutdownHook ));
+			}
 			ABTPlatformInitialize._shutdownHook = null;
 		}
 		
