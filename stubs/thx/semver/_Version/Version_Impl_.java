@@ -47,6 +47,6 @@ public class Version_Impl_
 	
 	private static int compare(final java.lang.Object lhs, final java.lang.Object rhs)
 	{
-		return ((Version) lhs).compareTo((Version) rhs);
+		return ((Version) lhs).compareToIgnoreBuildMetadata((Version) rhs);
 	}
 }

@@ -93,16 +93,22 @@ final class StandIn
 	}
 
 	/**
-	 * Shuts the library down and stops the server. Work dispatched before the shutdown may still
-	 * reach the storage and open it again under this test's folder: it is given a moment, and the
-	 * storage is closed again, so the next test opens its own.
+	 * Shuts the library down, clears what a test may have set and stops the server. Work
+	 * dispatched before the shutdown may still reach the storage and open it again under this
+	 * test's folder: it is given a moment, and the storage is closed again, so the next test opens
+	 * its own.
 	 */
 	void close() throws InterruptedException
 	{
 		Apptimize.shutdown();
 		Thread.sleep(300);
 		com.apptimize.support.persistence.ABTPersistence.shutdown();
+		Apptimize.setAppVersion(null);
+		Apptimize.setAppName(null);
 		Apptimize.setOnApptimizeInitializedCallback(null);
+		Apptimize.setOnParticipatedInExperimentCallback(null);
+		Apptimize.setOnParticipationCallback(null);
+		Apptimize.setOnMetadataUpdatedCallback(null);
 		this.server.stop();
 	}
 }

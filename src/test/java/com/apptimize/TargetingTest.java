@@ -28,8 +28,6 @@ class TargetingTest
 	@AfterEach
 	void stop() throws InterruptedException
 	{
-		Apptimize.setAppVersion(null);
-		Apptimize.setAppName(null);
 		this.standIn.close();
 	}
 

@@ -36,10 +36,6 @@ class TrackingTest
 	@AfterEach
 	void stop() throws InterruptedException
 	{
-		Apptimize.setAppVersion(null);
-		Apptimize.setOnParticipatedInExperimentCallback(null);
-		Apptimize.setOnParticipationCallback(null);
-		Apptimize.setOnMetadataUpdatedCallback(null);
 		this.standIn.close();
 	}
 
