@@ -3,6 +3,7 @@
 //   GET  <any path>/<appKey>                : <data>/<appKey>.json, gzip-compressed, with an ETag
 //                                             (304 when If-None-Match matches, 404 for an unknown key)
 //   POST <any path>/server/v4/              : a results upload; kept, printed, answered resultsStatus
+//                                             (415 unless its Content-Type is application/json)
 //   GET  /api/pilot-groups/?appKey=<appKey> : the JSON list under that key in <data>/pilot-groups.json
 // Run: java -cp <classes> standin.StandInServer <data folder> <port> <key folder>; callers trust it with
 // -Djavax.net.ssl.trustStore=<key folder>/truststore.p12 -Djavax.net.ssl.trustStorePassword=changeit.
@@ -118,6 +119,11 @@ public class StandInServer
 			final String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			if ( "POST".equals(exchange.getRequestMethod()) && path.endsWith("/server/v4/") )
 			{
+				if ( !"application/json".equals(exchange.getRequestHeaders().getFirst("Content-Type")) )
+				{
+					send(exchange, 415, new byte[0], null);
+					return;
+				}
 				this.results.add(body);
 				System.out.println("stand-in: results upload for " + exchange.getRequestHeaders().getFirst("X-App-Key") + ": " + body);
 				send(exchange, this.resultsStatus, new byte[0], null);

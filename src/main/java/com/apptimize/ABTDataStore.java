@@ -22,9 +22,9 @@ public class ABTDataStore extends haxe.lang.HxObject
 		* ABTDataStore singleton method
 		* </p>
 	**/
-	public static com.apptimize.ABTDataStore sharedInstance () {
-		// Lazy creation with no lock. The constructor starts the results dispatch queue, so each
-		// new instance also starts a new queue.
+	public static synchronized com.apptimize.ABTDataStore sharedInstance () {
+		// Lazy creation under the class lock, so concurrent first calls share one instance. The
+		// constructor starts the results dispatch queue, so each new instance also starts a new queue.
 		if ( (com.apptimize.ABTDataStore._instance == null) ) {
 			com.apptimize.ABTDataStore._instance = new com.apptimize.ABTDataStore();
 		}
@@ -751,8 +751,12 @@ public class ABTDataStore extends haxe.lang.HxObject
 		// enrollments.
 		final boolean isNewEnrollment = false;
 		// The environment comes from cached metadata. With no metadata for the app key it is null,
-		// and the entry, VariantInfo and result log all receive null.
+		// and the run is not counted.
 		final com.apptimize.filter.ABTFilterEnvironment env = this.makeEnvironment(envParams);
+		if ( (env == null) ) {
+			return;
+		}
+		
 		final com.apptimize.models.results.ABTResultEntryVariantShown entry = new com.apptimize.models.results.ABTResultEntryVariantShown(env, variant.getVariantID(), variant.getCycle(), phase);
 		com.apptimize.ABTLogger.v(( "Incrementing variant run count for variant ID \"" + variant.getVariantID() + "\"." ), new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "incrementVariantRunCount"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (767) )}));
 		com.apptimize.events.ABTEventManager.dispatchOnParticipatedInExperiment(com.apptimize.VariantInfo.initWithVariant(variant, env.userID, env.anonID), isNewEnrollment);

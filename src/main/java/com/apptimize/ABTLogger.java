@@ -140,9 +140,9 @@ public class ABTLogger extends HxObject {
 	
 	public static void log_out(String message, Object extra) {
 		// Haxe trace is used only when it does not point back to this class; otherwise trace would
-		// call v, which calls log_out again and loops. A fresh Closure is compared, so the check
-		// relies on Closure equality.
-		if (com.apptimize.ABTLogger.useTraceForLogging && haxe.Log.trace != new Closure(com.apptimize.ABTLogger.class, "trace")) {
+		// call v, which calls log_out again and loops. A fresh Closure is compared by equals, which
+		// matches the same class and method name.
+		if (com.apptimize.ABTLogger.useTraceForLogging && !haxe.Log.trace.equals(new Closure(com.apptimize.ABTLogger.class, "trace"))) {
 			haxe.Log.trace.__hx_invoke2_o(((double) (0) ), ((Object) (message) ), ((double) (0) ), (extra));
 		}
 		else {

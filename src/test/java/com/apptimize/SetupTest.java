@@ -12,4 +12,19 @@ class SetupTest
 		assertThrows(RuntimeException.class, () -> Apptimize.setup("", null));
 		assertFalse(Apptimize._isInitialized());
 	}
+
+	@Test
+	void traceLoggingThroughTheRedirectedTracePrintsInsteadOfLooping()
+	{
+		ABTLogger.redirectTraceStatements();
+		ABTLogger.useTraceForLogging = true;
+		try
+		{
+			assertDoesNotThrow(() -> ABTLogger.i("traced once", null));
+		}
+		finally
+		{
+			ABTLogger.useTraceForLogging = false;
+		}
+	}
 }

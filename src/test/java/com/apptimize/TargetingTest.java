@@ -81,4 +81,14 @@ class TargetingTest
 		assertTrue(red > 30 && red < 70, "red for " + red + " of 100");
 		colors.forEach((user, color) -> assertEquals(color, Apptimize.getString("color", "none", user)));
 	}
+
+	@Test
+	void seedWithoutAValueAddsNothingToTheSeed()
+	{
+		com.apptimize.models.ABTSeedGroup guidOnly = new com.apptimize.models.ABTSeedGroup(
+				new haxe.format.JsonParser("{\"seeds\": [{\"type\": \"guid\"}]}").doParse());
+		com.apptimize.models.ABTSeedGroup withValueless = new com.apptimize.models.ABTSeedGroup(
+				new haxe.format.JsonParser("{\"seeds\": [{\"type\": \"guid\"}, {\"type\": \"string\"}]}").doParse());
+		assertEquals(guidOnly.seed("user-1"), withValueless.seed("user-1"));
+	}
 }

@@ -193,6 +193,86 @@ class TrackingTest
 		assertEquals(2, uploadsWith("\"rejected\"").size());
 	}
 
+	static haxe.lang.Function recorder(List<Object> into)
+	{
+		return new haxe.lang.Function(1, 0)
+		{
+			@Override
+			public Object __hx_invoke1_o(double number, Object value)
+			{
+				into.add(value);
+				return null;
+			}
+		};
+	}
+
+	@Test
+	void metadataAnsweredWithAnErrorStatusFailsWithThatStatus()
+	{
+		List<Object> succeeded = new ArrayList<>();
+		List<Object> failed = new ArrayList<>();
+		com.apptimize.http.ABTHttpRequest.get("https://127.0.0.1:" + this.standIn.port + "/api/metadata/v4/UnknownKey", null,
+				recorder(succeeded), recorder(failed));
+		assertEquals(List.of(), succeeded);
+		assertEquals(404, ((com.apptimize.http.ABTHttpResponse) failed.get(0)).responseCode);
+	}
+
+	@Test
+	void variantRunForAnAppKeyWithoutMetadataIsNotCounted()
+	{
+		com.apptimize.filter.ABTFilterEnvParams params = new com.apptimize.filter.ABTFilterEnvParams("user-1", "anonymous", null,
+				"NoMetadataKey", com.apptimize.support.properties.ABTApplicationProperties.sharedInstance(),
+				com.apptimize.support.properties.ABTInternalProperties.sharedInstance());
+		com.apptimize.models.ABTVariant variant = new com.apptimize.models.ABTVariant(new haxe.format.JsonParser("{\"variantId\": 7, \"alterations\": []}").doParse());
+		assertDoesNotThrow(() -> ABTDataStore.sharedInstance().incrementVariantRunCount(params, variant));
+	}
+
+	@Test
+	void failedStorageReadsReleaseTheStorageLock() throws Exception
+	{
+		com.apptimize.support.persistence.ABTPersistence._persistentInterface = new com.apptimize.support.persistence.ABTPersistentInterface();
+		assertNull(com.apptimize.support.persistence.ABTPersistence.loadString("key", null));
+		assertNull(com.apptimize.support.persistence.ABTPersistence.loadObject("key", null));
+		Thread other = new Thread(() -> com.apptimize.support.persistence.ABTPersistence.loadString("key", null));
+		other.setDaemon(true);
+		other.start();
+		other.join(5000);
+		assertFalse(other.isAlive());
+	}
+
+	@Test
+	void tasksDispatchedWhileTheQueueStartsAllRun() throws Exception
+	{
+		for ( int round = 0; round < 20; round++ )
+		{
+			com.apptimize.util.ABTDispatch queue = new com.apptimize.util.ABTDispatch("race");
+			java.util.concurrent.atomic.AtomicInteger ran = new java.util.concurrent.atomic.AtomicInteger();
+			haxe.lang.Function task = new haxe.lang.Function(0, 0)
+			{
+				@Override
+				public Object __hx_invoke0_o()
+				{
+					ran.incrementAndGet();
+					return null;
+				}
+			};
+			Thread dispatcher = new Thread(() -> {
+				for ( int i = 0; i < 2000; i++ )
+				{
+					queue.dispatch(task, null);
+				}
+			});
+			dispatcher.start();
+			queue.start(null);
+			dispatcher.join();
+			for ( int wait = 0; ran.get() < 2000 && wait < 100; wait++ )
+			{
+				Thread.sleep(50);
+			}
+			assertEquals(2000, ran.get(), "round " + round);
+		}
+	}
+
 	/** An application that sets up and exits without calling shutdown. */
 	public static class ExitWithoutShutdown
 	{

@@ -76,13 +76,13 @@ public class ABTMetadataPoller extends HxObject
 		// A non-positive interval disables polling
 		if ( ( interval <= 0 ) ) 
 		{
+			ABTMetadataPoller._isPolling = false;
 			return ;
 		}
 		
 		ABTLogger.v(( "Metadata update interval set to " + interval + " milliseconds." ), new DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.api.ABTMetadataPoller", "src/apptimize/api/ABTMetadataPoller.hx", "startPolling"}, new java.lang.String[]{"lineNumber"}, new double[]{52.0}));
 		ABTMetadataPoller._startMetadataTimer(interval);
-		// Set only after a timer was started; an early return above leaves the previous flag
-		// unchanged.
+		// Set only after a timer was started; the early return above clears it.
 		ABTMetadataPoller._isPolling = true;
 	}
 	

@@ -165,18 +165,22 @@ public class ABTHttpRequestJava extends haxe.lang.HxObject implements com.apptim
 
         int i = 0;
         haxe.root.Array<java.lang.String> headers = new haxe.root.Array<java.lang.String>(new java.lang.String[]{});
-        // Header index 0 may have a null key for the status line on some implementations, which
-        // would end the loop before any headers.
+        // Header index 0 may have a null key for the status line, which is skipped; the headers
+        // end where the value is null.
         while ((1 == 1))
         {
             java.lang.String key = conn.getHeaderFieldKey(i);
             java.lang.String value = conn.getHeaderField(i);
-            if (( key == null ))
+            if (( value == null ))
             {
                 break;
             }
 
-            headers.push((( (( key + ":" )) + value )));
+            if (( key != null ))
+            {
+                headers.push((( (( key + ":" )) + value )));
+            }
+
             i++;
         }
 

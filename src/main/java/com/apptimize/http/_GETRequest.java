@@ -52,10 +52,14 @@ public class _GETRequest extends haxe.lang.HxObject implements java.lang.Runnabl
 			}
 			
 			this._willSendRequest.__hx_invoke3_o(0.0, "GET", 0.0, connection, 0.0, null);
-			final byte[] bytes = com.apptimize.http.ABTHttpRequestJava.readFromInputStream(connection.getInputStream());
+			// An error status answers through the error stream, which may be absent, so its code
+			// reaches the failure callback below.
+			final int responseCode = connection.getResponseCode();
+			final java.io.InputStream inputStream = (responseCode >= 400) ? connection.getErrorStream() : connection.getInputStream();
+			final byte[] bytes = (inputStream == null) ? new byte[0] : com.apptimize.http.ABTHttpRequestJava.readFromInputStream(inputStream);
 			final com.apptimize.http.ABTHttpResponse httpResponse = new com.apptimize.http.ABTHttpResponse();
 			httpResponse.bytes = bytes;
-			httpResponse.responseCode = connection.getResponseCode();
+			httpResponse.responseCode = responseCode;
 			httpResponse.etag = connection.getHeaderField(haxe.lang.Runtime.toString("etag"));
 			this._onReceivedResponse.__hx_invoke2_o(0.0, connection, 0.0, bytes);
 			if (httpResponse.isSuccess()) 

@@ -44,7 +44,7 @@ public class _POSTRequest extends haxe.lang.HxObject implements java.lang.Runnab
 			connection = ((javax.net.ssl.HttpsURLConnection) (((javax.net.ssl.HttpsURLConnection) (connectionUrl.openConnection()) )) );
 			connection.setSSLSocketFactory(((javax.net.ssl.SSLSocketFactory) (com.apptimize.http._POSTRequest.contextSocketFactory) ));
 			connection.setRequestProperty(haxe.lang.Runtime.toString("X-App-Key"), ((java.lang.String) (((java.lang.String) (this._appKey) )) ));
-			connection.setRequestProperty(haxe.lang.Runtime.toString("Content-Type"), ((java.lang.String) ("gzip") ));
+			connection.setRequestProperty(haxe.lang.Runtime.toString("Content-Type"), ((java.lang.String) ("application/json") ));
 			connection.setDoOutput(haxe.lang.Runtime.toBool(true));
 			connection.setRequestMethod("POST");
 			this._willSendRequest.__hx_invoke3_o(0.0, "POST", 0.0, connection, 0.0, this._data);

@@ -64,6 +64,8 @@ public class ABTSeedGroup extends com.apptimize.filter.ABTFilterableObject{
 			haxe.io.BytesBuffer buf = new haxe.io.BytesBuffer();
 			for (int i = 0; i < this.seeds.length; ++ i) {
 				haxe.io.Bytes seedData = ( this.seeds.__get(i) ).computedSeedMaterial(userID);
+				// A seed with no material (an error already logged) adds nothing.
+				if (seedData == null) continue;
 				int length = seedData.length;
 				// The length was just read from the same buffer, so this bounds check cannot fail
 				// as written.

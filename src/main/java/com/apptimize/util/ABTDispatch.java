@@ -46,7 +46,7 @@ public class ABTDispatch extends haxe.lang.HxObject
 	/**
 	 * A null delay means run as soon as possible, 0 ms.
 	 */
-	public void dispatch(final haxe.lang.Function task, java.lang.Object delayMs)
+	public synchronized void dispatch(final haxe.lang.Function task, java.lang.Object delayMs)
 	{
 		if ( haxe.lang.Runtime.eq(delayMs, null) )
 		{
@@ -121,7 +121,7 @@ public class ABTDispatch extends haxe.lang.HxObject
 	/**
 	 * A null count means one thread; a count below 1 is logged and raised to 1.
 	 */
-	public void start(java.lang.Object threadCount)
+	public synchronized void start(java.lang.Object threadCount)
 	{
 		if ( haxe.lang.Runtime.eq(threadCount, null) )
 		{
@@ -167,8 +167,8 @@ public class ABTDispatch extends haxe.lang.HxObject
 			}
 			
 			
-			// The executor is set before the queue is drained; a dispatch made during the drain
-			// goes straight to the executor.
+			// The executor is set before the queue is drained; a dispatch from another thread
+			// waits for the drain, as both hold this dispatcher's lock.
 			this.executor = hx.concurrent.executor.Executor.create(
 					haxe.lang.Runtime.toInt(threadCount),
 					null

@@ -308,7 +308,7 @@ public class ABTPersistence extends HxObject {
 				haxe.NativeStackTrace.exception.set(inner);
 				java.lang.Object e = haxe.Exception.caught(inner).unwrap();
 				com.apptimize.ABTLogger.e((("Unable to retrieve \"" + key) + "\" from persistent storage. Error: ") + haxe.root.Std.string(e), new haxe.lang.DynamicObject(new java.lang.String [] {"className", "fileName", "methodName"}, new java.lang.Object [] {"com.apptimize.support.persistence.ABTPersistence", "src/apptimize/support/persistence/ABTPersistence.hx", "loadString"}, new java.lang.String [] {"lineNumber"}, new double[] {240.0}));
-				return null;
+				value = null;
 			}
 			
 		}
@@ -343,7 +343,7 @@ public class ABTPersistence extends HxObject {
 				haxe.NativeStackTrace.exception.set(inner);
 				java.lang.Object e = haxe.Exception.caught(inner).unwrap();
 				com.apptimize.ABTLogger.e((("Unable to retrieve \"" + key) + "\" from persistent storage. Error: ") + haxe.root.Std.string(e), new haxe.lang.DynamicObject(new java.lang.String [] {"className", "fileName", "methodName"}, new java.lang.Object [] {"com.apptimize.support.persistence.ABTPersistence", "src/apptimize/support/persistence/ABTPersistence.hx", "loadObject"}, new java.lang.String [] {"lineNumber"}, new double[] {253.0}));
-				return null;
+				value = null;
 			}
 			
 		}
