@@ -22,11 +22,16 @@ public class ABTDataStore extends haxe.lang.HxObject
 		* ABTDataStore singleton method
 		* </p>
 	**/
-	public static synchronized com.apptimize.ABTDataStore sharedInstance () {
-		// Lazy creation under the class lock, so concurrent first calls share one instance. The
-		// constructor starts the results dispatch queue, so each new instance also starts a new queue.
+	public static com.apptimize.ABTDataStore sharedInstance () {
+		// Lazy creation under the class lock, checked again inside it, so concurrent first calls
+		// share one instance while later calls take no lock. The constructor starts the results
+		// dispatch queue, so each new instance also starts a new queue.
 		if ( (com.apptimize.ABTDataStore._instance == null) ) {
-			com.apptimize.ABTDataStore._instance = new com.apptimize.ABTDataStore();
+			synchronized ( com.apptimize.ABTDataStore.class ) {
+				if ( (com.apptimize.ABTDataStore._instance == null) ) {
+					com.apptimize.ABTDataStore._instance = new com.apptimize.ABTDataStore();
+				}
+			}
 		}
 		return com.apptimize.ABTDataStore._instance;
 	}
