@@ -57,10 +57,10 @@ public class ABTDispatch extends haxe.lang.HxObject
 		if ( this.executor == null )
 		{
 			this.delayedTasks.add(
-					((com.apptimize.util.ABTDispatchTask) ((new com.apptimize.util.ABTDispatchTask(
-							((haxe.lang.Function) (task)),
-							((int) (haxe.lang.Runtime.toInt(delayMs)))
-					))))
+					new com.apptimize.util.ABTDispatchTask(
+							task,
+							haxe.lang.Runtime.toInt(delayMs)
+					)
 			);
 			// The delay is turned into an absolute due time now, so time spent waiting for start
 			// counts against it.
@@ -71,7 +71,7 @@ public class ABTDispatch extends haxe.lang.HxObject
 		{
 			final hx.concurrent.internal._Either2._Either2 runnable =
 					hx.concurrent.internal._Either2._Either2.a(
-							((haxe.lang.Function) (task))
+							task
 					);
 			this.executor.submit(
 					runnable,
@@ -85,15 +85,7 @@ public class ABTDispatch extends haxe.lang.HxObject
 			haxe.NativeStackTrace.exception.set(ex);
 			final java.lang.Object ex1 = haxe.Exception.caught(ex).unwrap();
 			com.apptimize.ABTLogger.e(
-					("Dispatcher \'" + java.lang.String.valueOf(this.name).concat(
-							("\' threw an exception submitting a " +
-									"task: ")
-					)) +
-							haxe.lang.Runtime.toString(
-									haxe.root.Std.string(
-											ex1
-									)
-							),
+					"Dispatcher \'" + this.name + "\' threw an exception submitting a task: " + haxe.root.Std.string(ex1),
 					new haxe.lang.DynamicObject(
 							new java.lang.String[]{
 									"className", "fileName", "methodName"
@@ -107,7 +99,7 @@ public class ABTDispatch extends haxe.lang.HxObject
 									"lineNumber"
 							},
 							new double[]{
-									56.
+									56.0
 							}
 					)
 			);
@@ -139,12 +131,7 @@ public class ABTDispatch extends haxe.lang.HxObject
 			if ( size < 1 )
 			{
 				com.apptimize.ABTLogger.w(
-						((java.lang.String) (((((java.lang.String) (("Invalid thread count of ")))
-								+
-								size) + java.lang.String.valueOf(("." +
-										" Starting dispatcher \'"))) +
-								java.lang.String.valueOf(this.name))) +
-								java.lang.String.valueOf(("\' with minimum thread pool size of 1.")),
+						"Invalid thread count of " + size + ". Starting dispatcher \'" + this.name + "\' with minimum thread pool size of 1.",
 						new haxe.lang.DynamicObject(
 								new java.lang.String[]{
 										"className", "fileName", "methodName"
@@ -158,7 +145,7 @@ public class ABTDispatch extends haxe.lang.HxObject
 										"lineNumber"
 								},
 								new double[]{
-										76.
+										76.0
 								}
 						)
 				);
@@ -179,10 +166,10 @@ public class ABTDispatch extends haxe.lang.HxObject
 			// Submit the queued tasks with whatever delay remains of their original schedule
 			while ( true )
 			{
-				final boolean it = haxe.lang.Runtime.toBool(
+				final boolean hasNext = haxe.lang.Runtime.toBool(
 						(java.lang.Boolean) haxe.lang.Runtime.callField(iterator, "hasNext", (java.lang.Object[]) null)
 				);
-				if ( it == false )
+				if ( hasNext == false )
 				{
 					break;
 				}
@@ -195,10 +182,10 @@ public class ABTDispatch extends haxe.lang.HxObject
 					// negative and is clamped to 0 below. E.g. queued with 500 ms, started 800 ms
 					// later: -300, so it runs at once.
 					final double timeMs =
-							task.startTimestampMs - ((double) (haxe.root.Date.now().date.getTimeInMillis()));
+							task.startTimestampMs - haxe.root.Date.now().date.getTimeInMillis();
 					final hx.concurrent.internal._Either2._Either2 runnable =
 							hx.concurrent.internal._Either2._Either2.a(
-									((haxe.lang.Function) (task.task))
+									task.task
 							);
 					this.executor.submit(
 							runnable,
@@ -222,12 +209,7 @@ public class ABTDispatch extends haxe.lang.HxObject
 			if ( errors.isEmpty() == false )
 			{
 				com.apptimize.ABTLogger.e(
-						("One or more errors occurred starting " +
-								"dispatcher \'") +
-								haxe.lang.Runtime.toString(
-										this.name
-								)
-								+ "\':",
+						"One or more errors occurred starting dispatcher \'" + this.name + "\':",
 						new haxe.lang.DynamicObject(
 								new java.lang.String[]{
 										"className", "fileName", "methodName"
@@ -241,7 +223,7 @@ public class ABTDispatch extends haxe.lang.HxObject
 										"lineNumber"
 								},
 								new double[]{
-										97.
+										97.0
 								}
 						)
 				);
@@ -254,13 +236,7 @@ public class ABTDispatch extends haxe.lang.HxObject
 					node = node.next;
 					final java.lang.String err   = haxe.lang.Runtime.toString(error);
 					com.apptimize.ABTLogger.e(
-							((java.lang.String) (((((java.lang.String) (("Dispatcher " +
-									"\'")))
-									+
-									name) + java.lang.String.valueOf(("\' threw an " +
-									"exception submitting a task: "))) +
-									java.lang.String.valueOf(err))) +
-									java.lang.String.valueOf(("")),
+							"Dispatcher \'" + this.name + "\' threw an exception submitting a task: " + err,
 							new haxe.lang.DynamicObject(
 									new java.lang.String[]{
 											"className", "fileName", "methodName"
@@ -274,7 +250,7 @@ public class ABTDispatch extends haxe.lang.HxObject
 											"lineNumber"
 									},
 									new double[]{
-											99.
+											99.0
 									}
 							)
 					);
@@ -445,8 +421,3 @@ public class ABTDispatch extends haxe.lang.HxObject
 	
 	
 }
-
-
-/*
-com.apptimize.util.ABTDispatch
-*/

@@ -26,8 +26,7 @@ public class ABTDispatchTask extends haxe.lang.HxObject
 		// E.g. created at 1000 ms with delayMs 250, startTimestampMs is 1250. Based on wall-clock
 		// time, so a clock change moves the due time.
 		dispatchTask.startTimestampMs =
-				haxe.root.Date.now().date.getTimeInMillis() +
-						(delayMs * 1.);
+				haxe.root.Date.now().date.getTimeInMillis() + delayMs;
 	}
 	
 	
