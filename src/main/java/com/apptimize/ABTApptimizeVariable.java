@@ -57,9 +57,7 @@ public class ABTApptimizeVariable extends HxObject {
 			
 			if (haxe.lang.Runtime.valEq(alt.getKey(), name)) {
 				
-				ABTValueAlteration valAlt = null;
-				ABTValueAlteration cast1 = Std.isOfType(alt, ABTValueAlteration.class) ? (ABTValueAlteration) alt : null;
-				valAlt = cast1;
+				ABTValueAlteration valAlt = Std.isOfType(alt, ABTValueAlteration.class) ? (ABTValueAlteration) alt : null;
 				
 				// A matching key on a non-value alteration ends the search with null rather than
 				// trying later alterations.
@@ -112,7 +110,7 @@ public class ABTApptimizeVariable extends HxObject {
 	 * null argument throws, since toLowerCase is called on it.
 	 */
 	public static ABTApptimizeVariableType apptimizeVariableTypeForString(String str) {
-		Object result = null;
+		ABTApptimizeVariableType result = null;
 		String lowerStr = str.toLowerCase();
 		if (haxe.lang.Runtime.valEq(lowerStr, "string")) {
 			result = com.apptimize.ABTApptimizeVariableType.String;
@@ -136,7 +134,7 @@ public class ABTApptimizeVariable extends HxObject {
 			result = com.apptimize.ABTApptimizeVariableType.Invalid;
 		}
 		
-		return ((ABTApptimizeVariableType) (result) );
+		return result;
 		
 	}
 	

@@ -189,10 +189,10 @@ public class ABTDataStore extends haxe.lang.HxObject
 		// A persisted disabled-versions list that includes this SDK version stops all metadata
 		// traffic.
 		if ( com.apptimize.ABTDataStore.shouldDisable() ) {
-			com.apptimize.ABTLogger.w("This SDK version disabled; not checking for updated metadata", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "checkForUpdatedMetaData"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (218) )}));
+			com.apptimize.ABTLogger.w("This SDK version disabled; not checking for updated metadata", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "checkForUpdatedMetaData"}, new java.lang.String[]{"lineNumber"}, new double[]{218.0}));
 			return;
 		}
-		com.apptimize.ABTLogger.v("Checking for updated metadata...", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "checkForUpdatedMetaData"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (221) )}));
+		com.apptimize.ABTLogger.v("Checking for updated metadata...", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "checkForUpdatedMetaData"}, new java.lang.String[]{"lineNumber"}, new double[]{221.0}));
 		// _isInitialized() short-circuits, so the stored check time is never advanced before
 		// initialization. _resetCheckTimeIfNeeded() runs before forceUpdate is looked at, so a
 		// forced check still moves the stored time forward when the interval has passed.
@@ -317,7 +317,7 @@ public class ABTDataStore extends haxe.lang.HxObject
 		if ( (haxe.root.Type.getClass(haxe.lang.Runtime.toString(cacheVal)) == java.lang.String.class) ) {
 			cacheVal = haxe.root.Std.parseInt(haxe.lang.Runtime.toString(cacheVal));
 			if ( (cacheVal == null) ) {
-				com.apptimize.ABTLogger.e("Invalid value specified for results_cache_size, defaulting to 10", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "initialize"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (101) )}));
+				com.apptimize.ABTLogger.e("Invalid value specified for results_cache_size, defaulting to 10", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "initialize"}, new java.lang.String[]{"lineNumber"}, new double[]{101.0}));
 				cacheVal = 10;
 			}
 			
@@ -450,11 +450,11 @@ public class ABTDataStore extends haxe.lang.HxObject
 		// a secondary-values fetch and replaces sdkParameters.
 		final com.apptimize.models.ABTMetadata existingMetadata = ( (((com.apptimize.models.ABTMetadata) (com.apptimize.support.persistence.ABTPersistence.loadObject(com.apptimize.support.persistence.ABTPersistence.kMetadataKey, null)) )) );
 		if ( (existingMetadata != null) ) {
-			com.apptimize.ABTLogger.v("Existing metadata loaded from storage, will update if necessary.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "reloadFromDisk"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (256) )}));
+			com.apptimize.ABTLogger.v("Existing metadata loaded from storage, will update if necessary.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "reloadFromDisk"}, new java.lang.String[]{"lineNumber"}, new double[]{256.0}));
 			this.onMetadataLoaded(existingMetadata);
 		}
 		else {
-			com.apptimize.ABTLogger.v("No existing metadata found in storage.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "reloadFromDisk"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (259) )}));
+			com.apptimize.ABTLogger.v("No existing metadata found in storage.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "reloadFromDisk"}, new java.lang.String[]{"lineNumber"}, new double[]{259.0}));
 		}
 		
 	}
@@ -496,7 +496,7 @@ public class ABTDataStore extends haxe.lang.HxObject
 		// Only one metadata fetch runs at a time. Metadata arriving during a fetch is dropped
 		// after logging an error, not queued.
 		if ( this.newMdFetcher.fetching() ) {
-			com.apptimize.ABTLogger.e("onMetadataReceived called while fetch already in progress", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "onMetadataReceived"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (330) )}));
+			com.apptimize.ABTLogger.e("onMetadataReceived called while fetch already in progress", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "onMetadataReceived"}, new java.lang.String[]{"lineNumber"}, new double[]{330.0}));
 			return;
 		}
 		
@@ -574,8 +574,8 @@ public class ABTDataStore extends haxe.lang.HxObject
 		// equal or older metadata reports "up-to-date".
 		if ( didOverride ) {
 			com.apptimize.events.ABTEventManager.dispatchOnMetadataUpdated();
-			com.apptimize.ABTLogger.i(( "Updated metadata for app key \"" + metadata.getAppKey() + "\"." ), new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "overrideMetadata"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (447) )}));
-			com.apptimize.ABTLogger.v(( "New metadata:\n" + haxe.format.JsonPrinter.print(metadata.getMetaData(), null, "  ") ), new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "overrideMetadata"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (449) )}));
+			com.apptimize.ABTLogger.i(( "Updated metadata for app key \"" + metadata.getAppKey() + "\"." ), new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "overrideMetadata"}, new java.lang.String[]{"lineNumber"}, new double[]{447.0}));
+			com.apptimize.ABTLogger.v(( "New metadata:\n" + haxe.format.JsonPrinter.print(metadata.getMetaData(), null, "  ") ), new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "overrideMetadata"}, new java.lang.String[]{"lineNumber"}, new double[]{449.0}));
 			// The first metadata ever stored marks the SDK ready. The initialized event fires only
 			// if _trySetReady() reports this call made the transition.
 			if ( (oldMetadata == null) ) {
@@ -587,7 +587,7 @@ public class ABTDataStore extends haxe.lang.HxObject
 			
 		}
 		else {
-			com.apptimize.ABTLogger.i("Existing metadata is up-to-date.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "overrideMetadata"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (457) )}));
+			com.apptimize.ABTLogger.i("Existing metadata is up-to-date.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "overrideMetadata"}, new java.lang.String[]{"lineNumber"}, new double[]{457.0}));
 		}
 		
 	}
@@ -616,7 +616,7 @@ public class ABTDataStore extends haxe.lang.HxObject
 		// The returned metadata must carry the same app key it was looked up under. A mismatch is
 		// logged and treated as missing.
 		if ( ((metadata != null) && haxe.lang.Runtime.valEq(metadata.getAppKey(), forAppKey) == false) ) {
-			com.apptimize.ABTLogger.e("Metadata appkey does not match requested key", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "getMetaData"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (474) )}));
+			com.apptimize.ABTLogger.e("Metadata appkey does not match requested key", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "getMetaData"}, new java.lang.String[]{"lineNumber"}, new double[]{474.0}));
 			return null;
 		}
 		
@@ -724,7 +724,7 @@ public class ABTDataStore extends haxe.lang.HxObject
 	
 	
 	public void _flushTrackingInternal () {
-		com.apptimize.ABTLogger.v("Posting results...", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "_flushTrackingInternal"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (732) )}));
+		com.apptimize.ABTLogger.v("Posting results...", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "_flushTrackingInternal"}, new java.lang.String[]{"lineNumber"}, new double[]{732.0}));
 		com.apptimize.ABTDataStore.resultsLock.acquire();
 		try {
 			// Every cached log goes through _submitResultLog on the dispatch queue, and the cache
@@ -763,7 +763,7 @@ public class ABTDataStore extends haxe.lang.HxObject
 		}
 		
 		final com.apptimize.models.results.ABTResultEntryVariantShown entry = new com.apptimize.models.results.ABTResultEntryVariantShown(env, variant.getVariantID(), variant.getCycle(), phase);
-		com.apptimize.ABTLogger.v(( "Incrementing variant run count for variant ID \"" + variant.getVariantID() + "\"." ), new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "incrementVariantRunCount"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (767) )}));
+		com.apptimize.ABTLogger.v(( "Incrementing variant run count for variant ID \"" + variant.getVariantID() + "\"." ), new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "incrementVariantRunCount"}, new java.lang.String[]{"lineNumber"}, new double[]{767.0}));
 		com.apptimize.events.ABTEventManager.dispatchOnParticipatedInExperiment(com.apptimize.VariantInfo.initWithVariant(variant, env.userID, env.anonID), isNewEnrollment);
 		this.addResultLogEntry(env, entry);
 	}
@@ -782,11 +782,11 @@ public class ABTDataStore extends haxe.lang.HxObject
 			}
 			
 			logMessage = ( logMessage + " tracked." );
-			com.apptimize.ABTLogger.v(logMessage, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "generateEvent"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (792) )}));
+			com.apptimize.ABTLogger.v(logMessage, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "generateEvent"}, new java.lang.String[]{"lineNumber"}, new double[]{792.0}));
 			this.addResultLogEntry(env, entry);
 		}
 		else {
-			com.apptimize.ABTLogger.w(( ( ( "Event \"" + eventName ) + "\"" ) + " will not be tracked until Apptimize.setup() is called and MetaData available." ), new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "generateEvent"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (778) )}));
+			com.apptimize.ABTLogger.w(( ( ( "Event \"" + eventName ) + "\"" ) + " will not be tracked until Apptimize.setup() is called and MetaData available." ), new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ABTDataStore", "src/apptimize/ABTDataStore.hx", "generateEvent"}, new java.lang.String[]{"lineNumber"}, new double[]{778.0}));
 		}
 		
 	}

@@ -143,7 +143,7 @@ public class ABTLogger extends HxObject {
 		// call v, which calls log_out again and loops. A fresh Closure is compared by equals, which
 		// matches the same class and method name.
 		if (com.apptimize.ABTLogger.useTraceForLogging && !haxe.Log.trace.equals(new Closure(com.apptimize.ABTLogger.class, "trace"))) {
-			haxe.Log.trace.__hx_invoke2_o(((double) (0) ), ((Object) (message) ), ((double) (0) ), (extra));
+			haxe.Log.trace.__hx_invoke2_o(0.0, ((Object) (message) ), 0.0, (extra));
 		}
 		else {
 			com.apptimize.ABTLogger.traceInternal("Apptimize: " + message, extra);
@@ -163,7 +163,7 @@ public class ABTLogger extends HxObject {
 	/**
 	 * The extra position info is ignored; only the message is printed.
 	 */
-	public static void traceInternal(Object str, Object str1) {
+	public static void traceInternal(Object str, Object extra) {
 		System.out.println(str);
 	}
 	

@@ -205,9 +205,6 @@ public class Apptimize extends haxe.lang.HxObject
 	
 	public static   java.lang.String getApptimizeSDKPlatform()
 	{
-		java.lang.String platform = "N/A";
-		
-		
 		return "Java";
 	}
 	
@@ -315,7 +312,7 @@ public class Apptimize extends haxe.lang.HxObject
 				com.apptimize.ABTLogger.e("runCodeBlock() called with callback that isn't a function/method.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.Apptimize", "src/apptimize/Apptimize.hx", "runCodeBlock"}, new java.lang.String[]{"lineNumber"}, new double[]{630.0}));
 				return;
 			}
-			((haxe.lang.Function) (((haxe.lang.Function) (cb) )) ).__hx_invoke0_o();
+			((haxe.lang.Function) (cb) ).__hx_invoke0_o();
 		}
 		else
 		{
@@ -858,7 +855,7 @@ public class Apptimize extends haxe.lang.HxObject
 			}
 			
 			
-			if (( ( ! haxe.lang.Runtime.isDouble(value) ) && ( ! haxe.root.Std.isOfType(value, com.apptimize.util.ArrayType.Int) ) ))
+			if (( ( ! haxe.lang.Runtime.isDouble(value) ) && ( ! haxe.root.Std.isOfType(value, int.class) ) ))
 			{
 				com.apptimize.ABTLogger.w("trackValue() called with a non-float value. Event not logged.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.Apptimize", "src/apptimize/Apptimize.hx", "trackValue"}, new java.lang.String[]{"lineNumber"}, new double[]{1246.0}));
 				return;
@@ -866,7 +863,7 @@ public class Apptimize extends haxe.lang.HxObject
 			
 			
 			com.apptimize.filter.ABTFilterEnvParams filterEnv = new com.apptimize.filter.ABTFilterEnvParams(haxe.lang.Runtime.toString(userId), haxe.lang.Runtime.toString(com.apptimize.Apptimize._getApptimizeAnonUserId()), com.apptimize.util.ABTUtilDictionary.nativeObjectToStringMap(attributesObject), haxe.lang.Runtime.toString(com.apptimize.ABTDataStore.getAppKey()), ((com.apptimize.support.properties.ABTApplicationProperties) (com.apptimize.support.properties.ABTApplicationProperties.sharedInstance()) ), ((com.apptimize.support.properties.ABTInternalProperties) (com.apptimize.support.properties.ABTInternalProperties.sharedInstance()) ));
-			com.apptimize.ApptimizeInternal.generateTrackEvent(filterEnv, eventName, ((java.lang.Number) (((double) (value) )) ));
+			com.apptimize.ApptimizeInternal.generateTrackEvent(filterEnv, eventName, ((java.lang.Number) (value) ));
 		}
 		else
 		{

@@ -53,7 +53,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 			}
 			
 			
-			throw ((java.lang.RuntimeException) (java.lang.RuntimeException) haxe.Exception.thrown(e) );
+			throw ((java.lang.RuntimeException) haxe.Exception.thrown(e) );
 		}
 		
 		{
@@ -87,7 +87,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 			}
 			
 			
-			throw ((java.lang.RuntimeException) (java.lang.RuntimeException) haxe.Exception.thrown(e) );
+			throw ((java.lang.RuntimeException) haxe.Exception.thrown(e) );
 		}
 		
 		{
@@ -108,10 +108,10 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 		}
 		
 		
-		boolean betterBe = false;
+		boolean becameReady = false;
 		try {
 			if ((com.apptimize.ApptimizeInternal._state == 2)) {
-				betterBe = true;
+				becameReady = true;
 				com.apptimize.ApptimizeInternal._state = 3;
 			}
 		}
@@ -124,7 +124,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 			}
 			
 			
-			throw ((java.lang.RuntimeException) (java.lang.RuntimeException) haxe.Exception.thrown(e) );
+			throw ((java.lang.RuntimeException) haxe.Exception.thrown(e) );
 		}
 		
 		{
@@ -132,7 +132,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 		}
 		
 		
-		return betterBe;
+		return becameReady;
 	}
 	
 	
@@ -147,7 +147,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 		}
 		
 		
-		boolean passesOr = true;
+		boolean shouldSetup = true;
 		try {
 			// The check and the write to 1 share one locked section, so two concurrent setup calls
 			// cannot both pass.
@@ -157,7 +157,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 					com.apptimize.ABTLogger.w(message, new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.ApptimizeInternal", "src/apptimize/ApptimizeInternal.hx", "_setup"}, new java.lang.String[]{"lineNumber"}, new double[]{68.0}));
 				}
 				
-				passesOr = false;
+				shouldSetup = false;
 			}
 			else {
 				com.apptimize.ApptimizeInternal._state = 1;
@@ -172,7 +172,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 			}
 			
 			
-			throw ((java.lang.RuntimeException) (java.lang.RuntimeException) haxe.Exception.thrown(e) );
+			throw ((java.lang.RuntimeException) haxe.Exception.thrown(e) );
 		}
 		
 		{
@@ -181,7 +181,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 		
 		
 		// A duplicate call logs a warning and returns, and its complete callback is never invoked.
-		if ( ! (passesOr) ) {
+		if ( ! (shouldSetup) ) {
 			return;
 		}
 		
@@ -374,7 +374,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 			}
 			
 			
-			throw ((java.lang.RuntimeException) (java.lang.RuntimeException) haxe.Exception.thrown(e) );
+			throw ((java.lang.RuntimeException) haxe.Exception.thrown(e) );
 		}
 		
 		{
@@ -402,7 +402,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 	}
 	
 	
-	public static   java.lang.String _getCodeBlockMethod(com.apptimize.filter.ABTFilterEnvParams filteringUserId, java.lang.String codeBlockName) {
+	public static   java.lang.String _getCodeBlockMethod(com.apptimize.filter.ABTFilterEnvParams filterEnvParams, java.lang.String codeBlockName) {
 		// A null or empty name returns "baseline" without consulting any alterations.
 		if (((codeBlockName == null) || haxe.lang.Runtime.valEq(codeBlockName, ""))) {
 			java.lang.String message = "Attempting to runCodeBlock() without specifying a code block name! " +
@@ -411,7 +411,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 			return "baseline";
 		}
 		
-		haxe.root.Array applicableAlterations = com.apptimize.ApptimizeInternal._getAlterations(filteringUserId);
+		haxe.root.Array applicableAlterations = com.apptimize.ApptimizeInternal._getAlterations(filterEnvParams);
 		{
 			int index = 0;
 			while ((index < applicableAlterations.length)) {
@@ -427,7 +427,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 					
 					// The first matching alteration wins, and only that match increments a run
 					// count.
-					com.apptimize.ABTDataStore.sharedInstance().incrementVariantRunCount(filteringUserId, blockAlteration.getVariant());
+					com.apptimize.ABTDataStore.sharedInstance().incrementVariantRunCount(filterEnvParams, blockAlteration.getVariant());
 					return blockAlteration.methodName;
 				}
 				
@@ -445,10 +445,10 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 	 * Variant IDs are deduplicated, keeping the first occurrence: variants with IDs 5, 5 and 7
 	 * yield 2 entries. Hotfix variants, matched by exact class, are excluded.
 	 */
-	public static   haxe.root.Array<com.apptimize.models.ABTVariant> _getVariants(com.apptimize.filter.ABTFilterEnvParams filteringUserId) {
+	public static   haxe.root.Array<com.apptimize.models.ABTVariant> _getVariants(com.apptimize.filter.ABTFilterEnvParams filterEnvParams) {
 		// Metadata is refreshed if necessary before the alterations are selected.
 		com.apptimize.ABTDataStore._checkForUpdatedMetadataIfNecessary();
-		haxe.root.Array activeAlterations = com.apptimize.ApptimizeInternal._getAlterations(filteringUserId);
+		haxe.root.Array activeAlterations = com.apptimize.ApptimizeInternal._getAlterations(filterEnvParams);
 		haxe.ds.IntMap variantIDsSet = new haxe.ds.IntMap();
 		{
 			int index = 0;
@@ -469,16 +469,16 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 	
 	
 	/**
-	 * filteringUserId must be non-null because its appkey is read. With no metadata for that key
+	 * filterEnvParams must be non-null because its appkey is read. With no metadata for that key
 	 * the result is an empty array.
 	 */
-	public static   haxe.root.Array<com.apptimize.models.ABTAlteration> _getAlterations(com.apptimize.filter.ABTFilterEnvParams filteringUserId) {
+	public static   haxe.root.Array<com.apptimize.models.ABTAlteration> _getAlterations(com.apptimize.filter.ABTFilterEnvParams filterEnvParams) {
 		{
 			haxe.root.Array<com.apptimize.models.ABTAlteration> out = new haxe.root.Array<com.apptimize.models.ABTAlteration>(new com.apptimize.models.ABTAlteration[]{});
 			com.apptimize.ABTDataStore dataStore = com.apptimize.ABTDataStore.sharedInstance();
-			com.apptimize.models.ABTMetadata metadata = dataStore.getMetaData(filteringUserId.appkey);
+			com.apptimize.models.ABTMetadata metadata = dataStore.getMetaData(filterEnvParams.appkey);
 			if ((metadata != null)) {
-				return metadata.selectAlterationsIntoArray(dataStore.makeEnvironment(filteringUserId));
+				return metadata.selectAlterationsIntoArray(dataStore.makeEnvironment(filterEnvParams));
 			}
 			
 			return out;

@@ -45,10 +45,9 @@ public class VariantInfo extends haxe.lang.HxObject
 		// Instances built from a variant always start with participation phase 0 and
 		// userHasParticipated false, whatever the variant's own phase.
 		int participationPhase = 0;
-		java.lang.String variantKey = "v" + variant.getVariantID() + "_" + variant.getCycle();
 		// Phase comes from the variant's current phase and lands in _currentPhase, not
 		// _participationPhase.
-		return new com.apptimize.VariantInfo(variant.getVariantID(), haxe.lang.Runtime.toString(variant.getVariantName()), variant.getExperimentID(), haxe.lang.Runtime.toString(variant.getExperimentName()), haxe.lang.Runtime.toString(variant.getExperimentType()), variant.getCycle(), variant.getPhase(), participationPhase, haxe.lang.Runtime.toString(userId), haxe.lang.Runtime.toString(anonymousUserId), ((boolean) (false) ));
+		return new com.apptimize.VariantInfo(variant.getVariantID(), haxe.lang.Runtime.toString(variant.getVariantName()), variant.getExperimentID(), haxe.lang.Runtime.toString(variant.getExperimentName()), haxe.lang.Runtime.toString(variant.getExperimentType()), variant.getCycle(), variant.getPhase(), participationPhase, haxe.lang.Runtime.toString(userId), haxe.lang.Runtime.toString(anonymousUserId), false);
 	}
 	
 	

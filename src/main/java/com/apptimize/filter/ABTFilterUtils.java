@@ -246,8 +246,8 @@ public class ABTFilterUtils extends haxe.lang.HxObject
 	public static   com.apptimize.filter.ABTFilterResult ABTEvaluateNumber(java.lang.Object lhs, com.apptimize.filter.ABTFilterOperator op, java.lang.Object rhs)
 	{
 		{
-			double lhsNumber = ((double) (0) );
-			double rhsNumber = ((double) (0) );
+			double lhsNumber = 0.0;
+			double rhsNumber = 0.0;
 			if (( ( lhs != null )  &&  ( rhs != null ) ))
 			{
 				// Std.parseFloat turns unparseable text into NaN. Every ordered comparison and

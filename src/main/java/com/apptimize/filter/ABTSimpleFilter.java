@@ -87,7 +87,7 @@ public class ABTSimpleFilter extends com.apptimize.filter.ABTFilter
 				else
 				{
 					result = com.apptimize.filter.ABTFilterResult.ABTFilterResultUnknown;
-					com.apptimize.ABTLogger.w("Filter value does not match property type of string. Filter match is unknown.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.filter.ABTSimpleFilter", "src/apptimize/filter/ABTFilter.hx", "filterMatchesEnvironment"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (340) )}));
+					com.apptimize.ABTLogger.w("Filter value does not match property type of string. Filter match is unknown.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.filter.ABTSimpleFilter", "src/apptimize/filter/ABTFilter.hx", "filterMatchesEnvironment"}, new java.lang.String[]{"lineNumber"}, new double[]{340.0}));
 				}
 
 			}
@@ -109,7 +109,7 @@ public class ABTSimpleFilter extends com.apptimize.filter.ABTFilter
 				else
 				{
 					result = com.apptimize.filter.ABTFilterResult.ABTFilterResultUnknown;
-					com.apptimize.ABTLogger.w("Filter value does not match property type of number. Filter match is unknown.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.filter.ABTSimpleFilter", "src/apptimize/filter/ABTFilter.hx", "filterMatchesEnvironment"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (358) )}));
+					com.apptimize.ABTLogger.w("Filter value does not match property type of number. Filter match is unknown.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.filter.ABTSimpleFilter", "src/apptimize/filter/ABTFilter.hx", "filterMatchesEnvironment"}, new java.lang.String[]{"lineNumber"}, new double[]{358.0}));
 				}
 
 			}
@@ -132,19 +132,19 @@ public class ABTSimpleFilter extends com.apptimize.filter.ABTFilter
 
 				// Both sides are cast to Boolean here, so a filter value that is neither a boolean
 				// nor one of the two words fails at this cast.
-				result = com.apptimize.filter.ABTFilterUtils.ABTEvaluateBool(haxe.lang.Runtime.toBool(((java.lang.Boolean) (java.lang.Boolean) (java.lang.Object) deviceValue )), this.filterOperator, haxe.lang.Runtime.toBool(((java.lang.Boolean) (java.lang.Boolean) filterValue )));
+				result = com.apptimize.filter.ABTFilterUtils.ABTEvaluateBool(haxe.lang.Runtime.toBool(((java.lang.Boolean) (java.lang.Object) deviceValue )), this.filterOperator, haxe.lang.Runtime.toBool(((java.lang.Boolean) filterValue )));
 			}
 			else
 			{
 				result = com.apptimize.filter.ABTFilterResult.ABTFilterResultUnknown;
-				com.apptimize.ABTLogger.w("Simple filter match is unknown.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.filter.ABTSimpleFilter", "src/apptimize/filter/ABTFilter.hx", "filterMatchesEnvironment"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (378) )}));
+				com.apptimize.ABTLogger.w("Simple filter match is unknown.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.filter.ABTSimpleFilter", "src/apptimize/filter/ABTFilter.hx", "filterMatchesEnvironment"}, new java.lang.String[]{"lineNumber"}, new double[]{378.0}));
 			}
 
 		}
 		else
 		{
 			result = com.apptimize.filter.ABTFilterResult.ABTFilterResultUnknown;
-			com.apptimize.ABTLogger.w("Filter has null value type. Filter match is unknown.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.filter.ABTSimpleFilter", "src/apptimize/filter/ABTFilter.hx", "filterMatchesEnvironment"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (329) )}));
+			com.apptimize.ABTLogger.w("Filter has null value type. Filter match is unknown.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.filter.ABTSimpleFilter", "src/apptimize/filter/ABTFilter.hx", "filterMatchesEnvironment"}, new java.lang.String[]{"lineNumber"}, new double[]{329.0}));
 		}
 
 		return result;

@@ -38,7 +38,7 @@ public class ABTUnknownFilter extends com.apptimize.filter.ABTFilter
     {
         // Logged at error level, unlike the warnings in other filters, because reaching here means
         // the filter type itself was not understood.
-        com.apptimize.ABTLogger.e("Unknown filter requested. Filter match is unknown.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.filter.ABTUnknownFilter", "src/apptimize/filter/ABTFilter.hx", "filterMatchesEnvironment"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (600) )}));
+        com.apptimize.ABTLogger.e("Unknown filter requested. Filter match is unknown.", new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.filter.ABTUnknownFilter", "src/apptimize/filter/ABTFilter.hx", "filterMatchesEnvironment"}, new java.lang.String[]{"lineNumber"}, new double[]{600.0}));
         return com.apptimize.filter.ABTFilterResult.ABTFilterResultUnknown;
     }
 

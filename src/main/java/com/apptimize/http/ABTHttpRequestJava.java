@@ -71,7 +71,7 @@ public class ABTHttpRequestJava extends haxe.lang.HxObject implements com.apptim
         {
             haxe.NativeStackTrace.exception.set(error);
             java.lang.Object caught = haxe.Exception.caught(error).unwrap();
-            com.apptimize.ABTLogger.e("Failed to get SSLContext.  Exception: " + Std.string(caught), new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.http.ABTHttpRequestJava", "src/apptimize/http/ABTHttpRequestJava.hx", "initSSLContext"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (293) )}));
+            com.apptimize.ABTLogger.e("Failed to get SSLContext.  Exception: " + Std.string(caught), new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.http.ABTHttpRequestJava", "src/apptimize/http/ABTHttpRequestJava.hx", "initSSLContext"}, new java.lang.String[]{"lineNumber"}, new double[]{293.0}));
         }
 
 

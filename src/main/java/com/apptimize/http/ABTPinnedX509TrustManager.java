@@ -60,7 +60,7 @@ public class ABTPinnedX509TrustManager extends HxObject implements X509TrustMana
 			{
 				// Load the bundled keystore that holds the pinned certificates
 				char[] password = new char[com.apptimize.http.ABTPinnedX509TrustManager.KEYSTORE_PASS.length()];
-				new java.lang.StringBuilder(((java.lang.CharSequence) ((java.lang.CharSequence) (com.apptimize.http.ABTPinnedX509TrustManager.KEYSTORE_PASS) )) ).getChars(0, com.apptimize.http.ABTPinnedX509TrustManager.KEYSTORE_PASS.length(), ((char[]) (password) ), 0);
+				new java.lang.StringBuilder(com.apptimize.http.ABTPinnedX509TrustManager.KEYSTORE_PASS).getChars(0, com.apptimize.http.ABTPinnedX509TrustManager.KEYSTORE_PASS.length(), ((char[]) (password) ), 0);
 				java.io.InputStream keystoreStream = new java.lang.Object().getClass().getResource(haxe.lang.Runtime.toString(com.apptimize.http.ABTPinnedX509TrustManager.KEYSTORE_PATH)).openStream();
 				java.security.KeyStore ks = java.security.KeyStore.getInstance("JKS");
 				ks.load(((java.io.InputStream) (keystoreStream) ), ((char[]) (password) ));

@@ -34,7 +34,7 @@ public class _GETRequest extends haxe.lang.HxObject implements java.lang.Runnabl
 		{
 			final SSLContext sslContext = com.apptimize.http.ABTHttpRequestJava.getSSLContext();
 			final java.net.URL connectionUrl = new java.net.URL(this._url);
-			final javax.net.ssl.HttpsURLConnection connection = ((javax.net.ssl.HttpsURLConnection) (((javax.net.ssl.HttpsURLConnection) (connectionUrl.openConnection()) )) );
+			final javax.net.ssl.HttpsURLConnection connection = ((javax.net.ssl.HttpsURLConnection) (connectionUrl.openConnection()) );
 			connection.setSSLSocketFactory(((javax.net.ssl.SSLSocketFactory) (sslContext.getSocketFactory()) ));
 			final haxe.root.Array<java.lang.String> headerKeys = new haxe.root.Array<java.lang.String>();
 			if (( this._requestHeaders != null )) 

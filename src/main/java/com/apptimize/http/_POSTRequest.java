@@ -41,9 +41,9 @@ public class _POSTRequest extends haxe.lang.HxObject implements java.lang.Runnab
 		try 
 		{
 			final java.net.URL connectionUrl = new java.net.URL(this._url);
-			connection = ((javax.net.ssl.HttpsURLConnection) (((javax.net.ssl.HttpsURLConnection) (connectionUrl.openConnection()) )) );
+			connection = ((javax.net.ssl.HttpsURLConnection) (connectionUrl.openConnection()) );
 			connection.setSSLSocketFactory(((javax.net.ssl.SSLSocketFactory) (com.apptimize.http._POSTRequest.contextSocketFactory) ));
-			connection.setRequestProperty(haxe.lang.Runtime.toString("X-App-Key"), ((java.lang.String) (((java.lang.String) (this._appKey) )) ));
+			connection.setRequestProperty(haxe.lang.Runtime.toString("X-App-Key"), this._appKey);
 			connection.setRequestProperty(haxe.lang.Runtime.toString("Content-Type"), ((java.lang.String) ("application/json") ));
 			connection.setDoOutput(haxe.lang.Runtime.toBool(true));
 			connection.setRequestMethod("POST");

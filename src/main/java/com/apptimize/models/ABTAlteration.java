@@ -56,7 +56,7 @@ public class ABTAlteration extends com.apptimize.filter.ABTFilterableObject{
 		}
 		// Requires _variant to be set, as alterationFromJSON does, because the log message
 		// dereferences it.
-		com.apptimize.ABTLogger.v((((((("Selecting alteration \"" + this.getKey()) + "\" for variant \"") + this.getVariant().getVariantName()) + "\" for user ") + environment.getUserOrAnonID()) + "."), new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.models.ABTAlteration", "src/apptimize/models/ABTAlteration.hx", "selectAlterationsIntoArray"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (50) )}));
+		com.apptimize.ABTLogger.v((((((("Selecting alteration \"" + this.getKey()) + "\" for variant \"") + this.getVariant().getVariantName()) + "\" for user ") + environment.getUserOrAnonID()) + "."), new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.models.ABTAlteration", "src/apptimize/models/ABTAlteration.hx", "selectAlterationsIntoArray"}, new java.lang.String[]{"lineNumber"}, new double[]{50.0}));
 		// Appends with no duplicate check, so calling twice adds this alteration twice.
 		selectedAlterations.push(this);
 	}

@@ -103,7 +103,7 @@ public class ABTMetadata extends HxObject
 		{
 			if (( this._jsonData == null )) 
 			{
-				throw ((java.lang.RuntimeException) (java.lang.RuntimeException) haxe.Exception.thrown("Unable to process metadata") );
+				throw ((java.lang.RuntimeException) haxe.Exception.thrown("Unable to process metadata") );
 			}
 			
 		}

@@ -203,7 +203,7 @@ public class ABTRangeGroup extends ABTFilterableObject {
 				
 				case "sdkParameters":
 				{
-					this.sdkParameters = ((ABTSdkParameters) ((ABTSdkParameters) (value) ));
+					this.sdkParameters = ((ABTSdkParameters) (value) );
 					return value;
 				}
 				
@@ -310,14 +310,14 @@ public class ABTRangeGroup extends ABTFilterableObject {
 			
 			case "selectAlterationsIntoArray":
 			{
-				this.selectAlterationsIntoArray(((ABTFilterEnvironment) ((ABTFilterEnvironment) (dynargs[0]) )), ((Array<ABTAlteration>) (dynargs[1]) ), Runtime.toBool(((Boolean) (dynargs[2]) )));
+				this.selectAlterationsIntoArray(((ABTFilterEnvironment) (dynargs[0]) ), ((Array<ABTAlteration>) (dynargs[1]) ), Runtime.toBool(((Boolean) (dynargs[2]) )));
 				return null;
 			}
 			
 			
 			case "applySdkParameters":
 			{
-				this.applySdkParameters(((ABTSdkParameters) ((ABTSdkParameters) (dynargs[0]) )), ((ABTFilterEnvironment) ((ABTFilterEnvironment) (dynargs[1]) )));
+				this.applySdkParameters(((ABTSdkParameters) (dynargs[0]) ), ((ABTFilterEnvironment) (dynargs[1]) ));
 				return null;
 			}
 			

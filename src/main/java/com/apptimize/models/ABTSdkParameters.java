@@ -174,7 +174,7 @@ public class ABTSdkParameters extends HxObject {
 				
 				case "mergeOther":
 				{
-					this.mergeOther(((ABTSdkParameters) ((ABTSdkParameters) (dynargs[0]) )));
+					this.mergeOther(((ABTSdkParameters) (dynargs[0]) ));
 					return null;
 				}
 				

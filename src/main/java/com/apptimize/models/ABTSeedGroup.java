@@ -36,7 +36,7 @@ public class ABTSeedGroup extends com.apptimize.filter.ABTFilterableObject{
 		super.fromJSON(json);
 		// The base filter fields are parsed first, and this replaces any previously parsed groups.
 		this.rangeGroups = new haxe.root.Array<com.apptimize.models.ABTRangeGroup>();
-		if (((haxe.root.Array<java.lang.Object>) (haxe.root.Array<java.lang.Object>) haxe.lang.Runtime.getField(json, "rangeGroups", true)) != null) {
+		if (((haxe.root.Array<java.lang.Object>) haxe.lang.Runtime.getField(json, "rangeGroups", true)) != null) {
 			haxe.root.Array<java.lang.Object> jsonRangeGroups = ((haxe.root.Array<java.lang.Object>) haxe.lang.Runtime.getField(json, "rangeGroups", true));
 			for (int i = 0; i < jsonRangeGroups.length; ++ i) {
 				this.rangeGroups.push(new com.apptimize.models.ABTRangeGroup(jsonRangeGroups.__get(i)));
@@ -44,7 +44,7 @@ public class ABTSeedGroup extends com.apptimize.filter.ABTFilterableObject{
 		}
 		
 		this.seeds = new haxe.root.Array<com.apptimize.models.ABTSeed>();
-		if (((haxe.root.Array<java.lang.Object>) (haxe.root.Array<java.lang.Object>) haxe.lang.Runtime.getField(json, "seeds", true)) != null) {
+		if (((haxe.root.Array<java.lang.Object>) haxe.lang.Runtime.getField(json, "seeds", true)) != null) {
 			haxe.root.Array<java.lang.Object> jsonSeeds = ((haxe.root.Array<java.lang.Object>) haxe.lang.Runtime.getField(json, "seeds", true));
 			for (int i = 0; i < jsonSeeds.length; ++ i) {
 				this.seeds.push(new com.apptimize.models.ABTSeed(jsonSeeds.__get(i)));
@@ -111,7 +111,7 @@ public class ABTSeedGroup extends com.apptimize.filter.ABTFilterableObject{
 		java.lang.Object filterMatchingResult = this.performFilterMatchingWithEnvironment(environment);
 		// If the filter result is anything other than true, the whole subtree is skipped and
 		// nothing is appended, not even overridden entries.
-		if ((( (com.apptimize.filter.ABTFilterResult) (((com.apptimize.filter.ABTFilterResult) (haxe.lang.Runtime.getField(filterMatchingResult, "result", true)) )) )) != com.apptimize.filter.ABTFilterResult.ABTFilterResultTrue) {
+		if (((com.apptimize.filter.ABTFilterResult) (haxe.lang.Runtime.getField(filterMatchingResult, "result", true)) ) != com.apptimize.filter.ABTFilterResult.ABTFilterResultTrue) {
 			return;
 		}
 		
@@ -148,7 +148,7 @@ public class ABTSeedGroup extends com.apptimize.filter.ABTFilterableObject{
 	 */
 	public  void applySdkParameters(final com.apptimize.models.ABTSdkParameters sp, final com.apptimize.filter.ABTFilterEnvironment env) {
 		java.lang.Object filterMatchingResult = this.performFilterMatchingWithEnvironment(env);
-		if ((( (com.apptimize.filter.ABTFilterResult) (((com.apptimize.filter.ABTFilterResult) (haxe.lang.Runtime.getField(filterMatchingResult, "result", true)) )) )) != com.apptimize.filter.ABTFilterResult.ABTFilterResultTrue) {
+		if (((com.apptimize.filter.ABTFilterResult) (haxe.lang.Runtime.getField(filterMatchingResult, "result", true)) ) != com.apptimize.filter.ABTFilterResult.ABTFilterResultTrue) {
 			return;
 		}
 		

@@ -62,7 +62,7 @@ public class ABTVariant extends ABTFilterableObject
 
         // Unlike alterations2, this key is read with no presence or null check, so the loop below
         // relies on the input always supplying an array here.
-        Array<Object> rawAlterations = (Array) (Array) Runtime.getField(input, "alterations", true);
+        Array<Object> rawAlterations = (Array) Runtime.getField(input, "alterations", true);
         int index = 0;
         while (index < rawAlterations.length) {
             Object rawAlteration = (Object) (rawAlterations.__get(index));
@@ -487,7 +487,7 @@ public class ABTVariant extends ABTFilterableObject
                         // This method returns nothing, so callSuper is cleared and the call ends
                         // by returning null rather than falling through to the parent.
                         callSuper = false;
-                        this.selectAlterationsIntoArray((ABTFilterEnvironment) ((ABTFilterEnvironment) (dynargs[0])), (Array) ((Array) (dynargs[1])), Runtime.toBool(((Boolean) (dynargs[2]))));
+                        this.selectAlterationsIntoArray((ABTFilterEnvironment) (dynargs[0]), (Array) (dynargs[1]), Runtime.toBool(((Boolean) (dynargs[2]))));
                     }
                     break;
                 case 1221946446:

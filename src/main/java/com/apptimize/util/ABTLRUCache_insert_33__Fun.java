@@ -19,7 +19,7 @@ public class ABTLRUCache_insert_33__Fun<T> extends haxe.lang.Function
 	
 	@Override public java.lang.Object __hx_invoke0_o()
 	{
-		this.callback.__hx_invoke1_o(((double) (0) ), this.value1);
+		this.callback.__hx_invoke1_o(0.0, this.value1);
 		return null;
 	}
 	

@@ -38,7 +38,7 @@ public class ABTTimer___hx_ctor_apptimize_util_ABTTimer_60__Fun extends haxe.lan
 			{
 				NativeStackTrace.exception.set(caught);
 				java.lang.Object e = haxe.Exception.caught(caught).unwrap();
-				com.apptimize.ABTLogger.e(("Exception in ABTTimer: " + haxe.root.Std.string(e)), ((haxe.lang.DynamicObject) (new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.util.ABTTimer", "src/apptimize/util/ABTTimer.hx", "new"}, new java.lang.String[]{"lineNumber"}, new double[]{((double) (71) )})) ));
+				com.apptimize.ABTLogger.e(("Exception in ABTTimer: " + haxe.root.Std.string(e)), ((haxe.lang.DynamicObject) (new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.util.ABTTimer", "src/apptimize/util/ABTTimer.hx", "new"}, new java.lang.String[]{"lineNumber"}, new double[]{71.0})) ));
 			}
 			
 		}

@@ -68,7 +68,7 @@ public class ABTPersistentInterface extends HxObject {
 		else {
 			// The 0 doubles are unused numeric slots. handleLoad takes the key and the value from
 			// the object arguments.
-			return handleLoad.__hx_invoke2_o(((double) (0) ), key, ((double) (0) ), this.load(key, loadFromLevel, callback));
+			return handleLoad.__hx_invoke2_o(0.0, key, 0.0, this.load(key, loadFromLevel, callback));
 		}
 		
 	}

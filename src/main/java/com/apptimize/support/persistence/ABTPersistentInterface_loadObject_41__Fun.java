@@ -35,14 +35,14 @@ public class ABTPersistentInterface_loadObject_41__Fun extends haxe.lang.Functio
 			}
 			
 			if ((this.callback != null)) {
-				((haxe.lang.Function) (this.callback) ).__hx_invoke2_o(((double) (0) ), key, ((double) (0) ), this.result[0]);
+				((haxe.lang.Function) (this.callback) ).__hx_invoke2_o(0.0, key, 0.0, this.result[0]);
 			}
 			
 			return this.result[0];
 		}
 		
 		if ((this.callback != null)) {
-			((haxe.lang.Function) (this.callback) ).__hx_invoke2_o(((double) (0) ), key, ((double) (0) ), null);
+			((haxe.lang.Function) (this.callback) ).__hx_invoke2_o(0.0, key, 0.0, null);
 		}
 		
 		return this.result[0];

@@ -15,7 +15,7 @@ public class ABTPersistentInterface_sync_77__Fun extends haxe.lang.Function {
 		java.lang.Object object = (( (__fn_dyn2 == haxe.lang.Runtime.undefined) ) ? (((java.lang.Object) (__fn_float2) )) : (__fn_dyn2));
 		java.lang.String key = (( (__fn_dyn1 == haxe.lang.Runtime.undefined) ) ? (haxe.lang.Runtime.toString(((java.lang.Object) (__fn_float1) ))) : (haxe.lang.Runtime.toString(__fn_dyn1)));
 		if ((this.callback != null)) {
-			((haxe.lang.Function) (this.callback) ).__hx_invoke2_o(((double) (0) ), key, ((double) (0) ), object);
+			((haxe.lang.Function) (this.callback) ).__hx_invoke2_o(0.0, key, 0.0, object);
 		}
 		
 		return null;

@@ -173,8 +173,7 @@ public class ABTProperties extends haxe.lang.HxObject
 				case "PROPERTYLOCK":
 				{
 					executeDefault = 0;
-					this.PROPERTYLOCK = (com.apptimize.util.PlatformLock)
-							(((com.apptimize.util.PlatformLock) (value)));
+					this.PROPERTYLOCK = (com.apptimize.util.PlatformLock) (value);
 					return value;
 				}
 			}
