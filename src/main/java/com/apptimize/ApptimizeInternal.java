@@ -204,7 +204,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 		// "prod", or region "default" with "prod", sets no URL.
 		if ((customProperties.isPropertyAvailable(com.apptimize.support.properties.ABTConfigProperties.APPTIMIZE_ENVIRONMENT_KEY) || customProperties.isPropertyAvailable(com.apptimize.support.properties.ABTConfigProperties.APPTIMIZE_REGION_KEY))) {
 			java.lang.Object rawEnv = customProperties.valueForProperty(com.apptimize.support.properties.ABTConfigProperties.APPTIMIZE_ENVIRONMENT_KEY);
-			java.lang.String environment = ((java.lang.String) (haxe.lang.Runtime.toString(rawEnv)) );
+			java.lang.String environment = haxe.lang.Runtime.toString(rawEnv);
 			// A missing environment counts as prod.
 			if ((environment == null)) {
 				environment = "prod";
@@ -212,7 +212,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 			
 			{
 				java.lang.Object rawRegion = customProperties.valueForProperty(com.apptimize.support.properties.ABTConfigProperties.APPTIMIZE_REGION_KEY);
-				java.lang.String region = ((java.lang.String) (haxe.lang.Runtime.toString(rawRegion)) );
+				java.lang.String region = haxe.lang.Runtime.toString(rawRegion);
 				// Without this fallback the String switch below would throw NullPointerException
 				// on a null region.
 				if ((region == null)) {
@@ -311,7 +311,7 @@ public class ApptimizeInternal extends haxe.lang.HxObject
 			if (customProperties.isPropertyAvailable(com.apptimize.support.properties.ABTConfigProperties.RESULT_POST_THREAD_POOL_SIZE_KEY)) {
 				{
 					java.lang.Object rawThreadSize = customProperties.valueForProperty(com.apptimize.support.properties.ABTConfigProperties.RESULT_POST_THREAD_POOL_SIZE_KEY);
-					int threadPoolSize = ((int) (haxe.lang.Runtime.toInt(rawThreadSize)) );
+					int threadPoolSize = haxe.lang.Runtime.toInt(rawThreadSize);
 					nThreadPool[0] = threadPoolSize;
 				}
 				

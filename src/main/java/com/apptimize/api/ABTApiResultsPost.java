@@ -255,9 +255,7 @@ public class ABTApiResultsPost extends HxObject
 
 	public static void pushRequest( com.apptimize.api.ABTApiResultsPost resultRequest, Object savePending )
 	{
-            // A null flag counts as true. shouldSave is computed but nothing in this method reads
-            // it.
-            boolean shouldSave = savePending == null || Runtime.toBool((Boolean) savePending);
+            // savePending is not read here.
         
             ABTApiResultsPost.PENDING_LOCK.acquire();
             try
@@ -329,11 +327,11 @@ public class ABTApiResultsPost extends HxObject
                         int pendingResultIndex;
                         for (pendingResultIndex = 0; pendingResultIndex < pendingResultArray.length; pendingResultIndex++)
                         {
-                            ABTApiResultsPost resultsResult = (ABTApiResultsPost) pendingResultArray.__get(pendingResultIndex);
+                            ABTApiResultsPost pendingRequest = pendingResultArray.__get(pendingResultIndex);
                             
                             // Reloaded requests pass false for savePending and go through
                             // pushRequest, which rebuilds the per-user counts.
-                            ABTApiResultsPost.pushRequest(resultsResult, false);
+                            ABTApiResultsPost.pushRequest(pendingRequest, false);
                         }
                     }
                     catch (Throwable e)
@@ -370,8 +368,8 @@ public class ABTApiResultsPost extends HxObject
                 if (checkinUrls != null && checkinUrls.length >= 1)
                 {
                     // Pick a random check-in URL
-                    int urlIndex = (int)Math.floor((checkinUrls.length - 1 + 1) * Math.random());
-                    url = (String) checkinUrls.__get(urlIndex) + "server/v4/";
+                    int urlIndex = (int)Math.floor(checkinUrls.length * Math.random());
+                    url = checkinUrls.__get(urlIndex) + "server/v4/";
                 }
             }
             

@@ -7,17 +7,17 @@ import haxe.lang.Function;
  */
 public class ABTApiResultsPost_postNextRequestForID_33__Fun extends Function
 {
-	public ABTApiResultsPost request1;
+	public ABTApiResultsPost request;
         
-	public ABTApiResultsPost_postNextRequestForID_33__Fun(ABTApiResultsPost request1)
+	public ABTApiResultsPost_postNextRequestForID_33__Fun(ABTApiResultsPost request)
 	{
 		super(0, 0);
-		this.request1 = request1;
+		this.request = request;
 	}
 
 	public Object __hx_invoke0_o()
 	{
-            this.request1._post();
+            this.request._post();
         
             return null;
 	}

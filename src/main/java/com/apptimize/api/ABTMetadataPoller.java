@@ -58,7 +58,7 @@ public class ABTMetadataPoller extends HxObject
 	public static void startPolling(java.lang.Object foreground)
 	{
 		// A missing argument is treated as running in the foreground
-		boolean foreground1 = ( haxe.lang.Runtime.eq(foreground, null) ? true : haxe.lang.Runtime.toBool((Boolean) foreground) );
+		boolean isForeground = ( haxe.lang.Runtime.eq(foreground, null) ? true : haxe.lang.Runtime.toBool((Boolean) foreground) );
 		ABTMetadataPoller._isThreadingEnabled = haxe.lang.Runtime.toBool((Boolean) ABTConfigProperties.sharedInstance().valueForProperty(ABTConfigProperties.THREADING_ENABLED_KEY));
 		ABTMetadataPoller._interval = haxe.lang.Runtime.toInt(ABTConfigProperties.sharedInstance().valueForProperty(ABTConfigProperties.METADATA_POLLING_INTERVAL_MS_KEY));
 		ABTMetadataPoller._backgroundInterval = haxe.lang.Runtime.toInt(ABTConfigProperties.sharedInstance().valueForProperty(ABTConfigProperties.METADATA_POLLING_BACKGROUND_INTERVAL_MS_KEY));
@@ -68,7 +68,7 @@ public class ABTMetadataPoller extends HxObject
 		int interval = ABTMetadataPoller._interval;
 		// In the background the separate background interval is used instead of the foreground
 		// one.
-		if ( ! (foreground1) ) 
+		if ( ! (isForeground) ) 
 		{
 			interval = ABTMetadataPoller._backgroundInterval;
 		}

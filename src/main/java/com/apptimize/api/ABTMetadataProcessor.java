@@ -31,8 +31,7 @@ public class ABTMetadataProcessor extends HxObject
 	public static String jsonFromMetadataDownload(byte[] metadataDownload)
 	{
 		Bytes decompressedMetadataBytes = ABTUtilGzip.decompress(metadataDownload);
-		String result = decompressedMetadataBytes.getString(0, decompressedMetadataBytes.length, null);
-		return result;
+		return decompressedMetadataBytes.getString(0, decompressedMetadataBytes.length, null);
 	}
 	
 	

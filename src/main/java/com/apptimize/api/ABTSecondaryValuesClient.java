@@ -46,11 +46,10 @@ public class ABTSecondaryValuesClient extends HxObject
 	public void fetch(Array<java.lang.String> dataUrls, StringMap<Array<java.lang.String>> cache, Function dataLoadedCb)
 	{
 		this._fetching = true;
-		ABTSecondaryValuesClient _gthis = this;
 		ABTSecValFetchState fetchState = new ABTSecValFetchState(dataUrls, cache);
 		// Computed before fetching, so it reports true even if every download later fails.
 		boolean newData = ( ! (fetchState.missingUrls.isEmpty()) ) ;
-		ABTSecondaryValuesClient_fetch_25__Fun fetchDoneCb = new ABTSecondaryValuesClient_fetch_25__Fun(newData, dataLoadedCb, _gthis);
+		ABTSecondaryValuesClient_fetch_25__Fun fetchDoneCb = new ABTSecondaryValuesClient_fetch_25__Fun(newData, dataLoadedCb, this);
 		this.fetchNext(fetchState, fetchDoneCb);
 	}
 	
@@ -58,7 +57,6 @@ public class ABTSecondaryValuesClient extends HxObject
 	// Fetches the missing URLs one after another, then hands all values to doneCb
 	public void fetchNext(ABTSecValFetchState fetchState, Function doneCb)
 	{
-		ABTSecondaryValuesClient _gthis = this;
 		if ( fetchState.missingUrls.isEmpty() ) 
 		{
 			doneCb.__hx_invoke1_o(0.0, fetchState.allValues);
@@ -66,8 +64,8 @@ public class ABTSecondaryValuesClient extends HxObject
 		}
 		
 		java.lang.String nextUrl = haxe.lang.Runtime.toString(fetchState.missingUrls.pop());
-		ABTSecondaryValuesClient_fetchNext_42__Fun successCb = new ABTSecondaryValuesClient_fetchNext_42__Fun(nextUrl, fetchState, doneCb, _gthis);
-		ABTSecondaryValuesClient_fetchNext_46__Fun failCb = new ABTSecondaryValuesClient_fetchNext_46__Fun(nextUrl, fetchState, doneCb, _gthis);
+		ABTSecondaryValuesClient_fetchNext_42__Fun successCb = new ABTSecondaryValuesClient_fetchNext_42__Fun(nextUrl, fetchState, doneCb, this);
+		ABTSecondaryValuesClient_fetchNext_46__Fun failCb = new ABTSecondaryValuesClient_fetchNext_46__Fun(nextUrl, fetchState, doneCb, this);
 		// Both callbacks call fetchNext again, so a failed URL is skipped rather than retried.
 		ABTHttpRequest.get(nextUrl, null, successCb, failCb);
 	}

@@ -75,7 +75,7 @@ public class OnGetPilotGroupListener extends haxe.lang.HxObject {
 					{
 						// Both strings and the timestamp are converted from dynamic values; the
 						// list from the callback is returned unchanged.
-						return this.onGetPilotGroups(haxe.lang.Runtime.toString(dynargs[0]), haxe.lang.Runtime.toString(dynargs[1]), ((int) (haxe.lang.Runtime.toInt(dynargs[2])) ));
+						return this.onGetPilotGroups(haxe.lang.Runtime.toString(dynargs[0]), haxe.lang.Runtime.toString(dynargs[1]), haxe.lang.Runtime.toInt(dynargs[2]));
 					}
 					
 					

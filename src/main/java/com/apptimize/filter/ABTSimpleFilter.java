@@ -63,7 +63,7 @@ public class ABTSimpleFilter extends com.apptimize.filter.ABTFilter
 		{
 			if (haxe.root.Type.getClass(haxe.lang.Runtime.toString(deviceValue)) == java.lang.String.class)
 			{
-				java.lang.String theDeviceValue = ((java.lang.String) (haxe.lang.Runtime.toString(deviceValue)) );
+				java.lang.String theDeviceValue = haxe.lang.Runtime.toString(deviceValue);
 				// A numeric filter value against a string device value is compared numerically, so
 				// "10" against 9 compares as numbers, not text.
 				if (haxe.root.Type.typeof(filterValue) == haxe.root.ValueType.TFloat || haxe.root.Type.typeof(filterValue) == haxe.root.ValueType.TInt)

@@ -211,7 +211,7 @@ public class ABTPersistentInterface extends HxObject {
 				
 				case "sync":
 				{
-					this.sync(haxe.lang.Runtime.toString(dynargs[0]), ((int) (haxe.lang.Runtime.toInt(dynargs[1])) ), ((int) (haxe.lang.Runtime.toInt(dynargs[2])) ), ( ((dynargs.length <= 3)) ) ? (null) : (dynargs[3]));
+					this.sync(haxe.lang.Runtime.toString(dynargs[0]), haxe.lang.Runtime.toInt(dynargs[1]), haxe.lang.Runtime.toInt(dynargs[2]), ( ((dynargs.length <= 3)) ) ? (null) : (dynargs[3]));
 					break;
 				}
 				
