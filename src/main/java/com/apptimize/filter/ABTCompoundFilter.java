@@ -33,7 +33,7 @@ public class ABTCompoundFilter extends ABTFilter {
         {
             // The "value" field is cast to an array without a check. A missing or non-array field
             // is not handled here.
-            haxe.root.Array<java.lang.Object> valueArray = ((haxe.root.Array<java.lang.Object>) (Object) haxe.lang.Runtime.getField(o, "value", true));
+            haxe.root.Array<java.lang.Object> valueArray = ((haxe.root.Array<java.lang.Object>) haxe.lang.Runtime.getField(o, "value", true));
             {
                 int _g = 0;
                 while ((_g < valueArray.length)) {
@@ -56,11 +56,11 @@ public class ABTCompoundFilter extends ABTFilter {
 
     @Override
     public com.apptimize.filter.ABTFilterResult filterMatchesEnvironment(com.apptimize.filter.ABTFilterEnvironment environment) {
-        haxe.root.Array<com.apptimize.filter.ABTFilter> children = ((haxe.root.Array<com.apptimize.filter.ABTFilter>) (Object) this.value);
+        haxe.root.Array<com.apptimize.filter.ABTFilter> children = ((haxe.root.Array<com.apptimize.filter.ABTFilter>) this.value);
         // With no children no operator can be applied, so the result is Unknown instead of the AND
         // or OR identity.
         if ((children.length < 1)) {
-            com.apptimize.ABTLogger.w((((("Compound filter \"" + haxe.root.Std.string(this)) + "") + "\" has an empty compound set. Filter match is unknown.") + ""), new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.filter.ABTCompoundFilter", "src/apptimize/filter/ABTFilter.hx", "filterMatchesEnvironment"}, new java.lang.String[]{"lineNumber"}, new double[]{407.0}));
+            com.apptimize.ABTLogger.w(("Compound filter \"" + haxe.root.Std.string(this) + "\" has an empty compound set. Filter match is unknown."), new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.filter.ABTCompoundFilter", "src/apptimize/filter/ABTFilter.hx", "filterMatchesEnvironment"}, new java.lang.String[]{"lineNumber"}, new double[]{407.0}));
             return com.apptimize.filter.ABTFilterResult.ABTFilterResultUnknown;
         }
         // Each operator branch below returns, so the final warning is reached only for an operator
@@ -85,31 +85,31 @@ public class ABTCompoundFilter extends ABTFilter {
         else if ((this.filterOperator == com.apptimize.filter.ABTFilterOperator.ABTFilterOperatorCompoundOr)) {
             // OR starts from False, its identity. For example, children giving False, Unknown and
             // True fold through ABTFilterOr in that order.
-            com.apptimize.filter.ABTFilterResult result1 = com.apptimize.filter.ABTFilterResult.ABTFilterResultFalse;
+            com.apptimize.filter.ABTFilterResult result = com.apptimize.filter.ABTFilterResult.ABTFilterResultFalse;
             {
-                int _g1 = 0;
-                while ((_g1 < children.length)) {
-                    com.apptimize.filter.ABTFilter child1 = children.__get(_g1);
-                    _g1 = (_g1 + 1);
-                    result1 = com.apptimize.filter.ABTFilterUtils.ABTFilterOr(result1, child1.filterMatchesEnvironment(environment));
+                int _g = 0;
+                while ((_g < children.length)) {
+                    com.apptimize.filter.ABTFilter child = children.__get(_g);
+                    _g = (_g + 1);
+                    result = com.apptimize.filter.ABTFilterUtils.ABTFilterOr(result, child.filterMatchesEnvironment(environment));
                 }
 
             }
 
-            return result1;
+            return result;
         }
         else if (((this.filterOperator == com.apptimize.filter.ABTFilterOperator.ABTFilterOperatorCompoundSingleNot) && (children.length == 1))) {
             // NOT swaps only True and False. Any other result, including Unknown, passes through
             // unchanged.
-            com.apptimize.filter.ABTFilterResult result2 = children.__get(0).filterMatchesEnvironment(environment);
-            if ((result2 == com.apptimize.filter.ABTFilterResult.ABTFilterResultFalse)) {
-                result2 = com.apptimize.filter.ABTFilterResult.ABTFilterResultTrue;
+            com.apptimize.filter.ABTFilterResult result = children.__get(0).filterMatchesEnvironment(environment);
+            if ((result == com.apptimize.filter.ABTFilterResult.ABTFilterResultFalse)) {
+                result = com.apptimize.filter.ABTFilterResult.ABTFilterResultTrue;
             }
-            else if ((result2 == com.apptimize.filter.ABTFilterResult.ABTFilterResultTrue)) {
-                result2 = com.apptimize.filter.ABTFilterResult.ABTFilterResultFalse;
+            else if ((result == com.apptimize.filter.ABTFilterResult.ABTFilterResultTrue)) {
+                result = com.apptimize.filter.ABTFilterResult.ABTFilterResultFalse;
             }
 
-            return result2;
+            return result;
         }
         else if (((this.filterOperator == com.apptimize.filter.ABTFilterOperator.ABTFilterOperatorCompoundSingleIsNull) && (children.length == 1))) {
             // IsNull tests the child's result, not a stored value. Only Unknown maps to True, so
@@ -134,7 +134,7 @@ public class ABTCompoundFilter extends ABTFilter {
     @Override
     public haxe.root.Array<java.lang.String> getUrlKeys() {
         // This assumes fromJSON has already stored an array of child filters in value.
-        haxe.root.Array<com.apptimize.filter.ABTFilter> children = ((haxe.root.Array<com.apptimize.filter.ABTFilter>) (Object) this.value);
+        haxe.root.Array<com.apptimize.filter.ABTFilter> children = ((haxe.root.Array<com.apptimize.filter.ABTFilter>) this.value);
         haxe.root.Array<haxe.root.Array<java.lang.String>> foo = new haxe.root.Array<haxe.root.Array<java.lang.String>>();
         {
             int _g = 0;

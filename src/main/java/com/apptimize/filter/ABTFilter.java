@@ -119,16 +119,16 @@ public class ABTFilter extends HxObject {
         // The type is derived from the "operator" key alone; any "type" key in the JSON is not
         // consulted here.
         ABTFilterType type = ABTFilter.filterForTypeFromJSON(jsonFilter);
-        // The Unknown type falls through classForType to ABTUnknownFilter, so Cls is never null
+        // The Unknown type falls through classForType to ABTUnknownFilter, so filterClass is never null
         // for the types shown and the error branch below is defensive.
-        Class<? extends ABTFilter> Cls = ((Class<? extends ABTFilter>) (Object) ABTFilter.classForType(type));
-        if (Cls == null) {
+        Class<? extends ABTFilter> filterClass = (Class<? extends ABTFilter>) ABTFilter.classForType(type);
+        if (filterClass == null) {
             ABTLogger.e(("Unable to find filter type: " + Std.string(type)), new DynamicObject(new String[]{"className", "fileName", "methodName"}, new Object[]{"com.apptimize.filter.ABTFilter", "src/apptimize/filter/ABTFilter.hx", "filterFromJSON"}, new String[]{"lineNumber"}, new double[]{110.0}));
             return null;
         }
         // Instantiated reflectively with no arguments, so every class returned by classForType
         // needs a public no-argument constructor; the EmptyObject constructor is not used here.
-        ABTFilter filter = ((ABTFilter) (Object) Type.createInstance(((Class<?>) (Class<? extends Object>) (Object) Cls), new Array<Object>(new Object[]{}) ));
+        ABTFilter filter = Type.createInstance(filterClass, new Array<Object>(new Object[]{}));
         // fromJSON is dispatched on the subclass, so each subclass reads its own fields from the
         // same JSON object.
         filter.fromJSON(jsonFilter);
@@ -503,14 +503,14 @@ public class ABTFilter extends HxObject {
         switch (field == null ? "" : field) {
             case "propertySource":
             {
-                this.propertySource = ((ABTFilterPropertySource) (Object) value );
+                this.propertySource = ((ABTFilterPropertySource) value );
                 return value;
             }
             
             
             case "filterType":
             {
-                this.filterType = ((ABTFilterType) (Object) value );
+                this.filterType = ((ABTFilterType) value );
                 return value;
             }
             
@@ -533,7 +533,7 @@ public class ABTFilter extends HxObject {
             
             case "filterOperator":
             {
-                this.filterOperator = ((ABTFilterOperator) (Object) value );
+                this.filterOperator = ((ABTFilterOperator) value );
                 return value;
             }
             
@@ -678,7 +678,7 @@ public class ABTFilter extends HxObject {
             
             case "filterMatchesEnvironment":
             {
-                return this.filterMatchesEnvironment(((ABTFilterEnvironment) (Object) dynargs[0] ));
+                return this.filterMatchesEnvironment(((ABTFilterEnvironment) dynargs[0] ));
             }
             
             
@@ -692,7 +692,7 @@ public class ABTFilter extends HxObject {
             
             case "hasSupportedProperty":
             {
-                return this.hasSupportedProperty(((ABTFilterEnvironment) (Object) dynargs[0] ));
+                return this.hasSupportedProperty(((ABTFilterEnvironment) dynargs[0] ));
             }
             
             
@@ -704,13 +704,13 @@ public class ABTFilter extends HxObject {
             
             case "isSupportedProperty":
             {
-                return this.isSupportedProperty(((ABTFilterEnvironment) (Object) dynargs[0] ), haxe.lang.Runtime.toString(dynargs[1]), ((ABTFilterPropertySource) (Object) dynargs[2] ));
+                return this.isSupportedProperty(((ABTFilterEnvironment) dynargs[0] ), haxe.lang.Runtime.toString(dynargs[1]), ((ABTFilterPropertySource) dynargs[2] ));
             }
             
             
             case "currentDeviceValue":
             {
-                return this.currentDeviceValue(((ABTFilterEnvironment) (Object) dynargs[0] ));
+                return this.currentDeviceValue(((ABTFilterEnvironment) dynargs[0] ));
             }
             
             

@@ -30,7 +30,7 @@ public class ABTFilterEnvParams extends HxObject {
         params.internalProps = internalProps;
         // customAttributes must be a StringMap or null; any other type throws ClassCastException
         // at construction.
-        params.customAttrs = ((StringMap) (Object) customAttributes );
+        params.customAttrs = ((StringMap) customAttributes );
         params.appkey = appkey;
         params.appProps = appProps;
     }
@@ -56,7 +56,7 @@ public class ABTFilterEnvParams extends HxObject {
         switch (field == null ? "" : field) {
             case "customAttrs":
             {
-                this.customAttrs = ((StringMap) (Object) value );
+                this.customAttrs = ((StringMap) value );
                 return value;
             }
             
@@ -84,14 +84,14 @@ public class ABTFilterEnvParams extends HxObject {
             
             case "appProps":
             {
-                this.appProps = ((ABTApplicationProperties) (Object) value );
+                this.appProps = ((ABTApplicationProperties) value );
                 return value;
             }
             
             
             case "internalProps":
             {
-                this.internalProps = ((ABTInternalProperties) (Object) value );
+                this.internalProps = ((ABTInternalProperties) value );
                 return value;
             }
             

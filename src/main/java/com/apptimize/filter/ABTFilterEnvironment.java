@@ -142,8 +142,8 @@ public class ABTFilterEnvironment extends haxe.lang.HxObject
         haxe.root.EReg substitutionExpression = new haxe.root.EReg("\\{([^}]+)}", "g");
         // Set by the substitution function when a placeholder has no property value
         final boolean[] missingSomeWrapper = new boolean[]{false};
-        haxe.lang.Function substitionFunction = new com.apptimize.filter.ABTFilterEnvironment_injectPropsInUrlTemplate_165__Fun(missingSomeWrapper, this);
-        java.lang.String result = substitutionExpression.map(urlTemplate, substitionFunction);
+        haxe.lang.Function substitutionFunction = new com.apptimize.filter.ABTFilterEnvironment_injectPropsInUrlTemplate_165__Fun(missingSomeWrapper, this);
+        java.lang.String result = substitutionExpression.map(urlTemplate, substitutionFunction);
         boolean missingSome = missingSomeWrapper[0];
         if (missingSome)
         {

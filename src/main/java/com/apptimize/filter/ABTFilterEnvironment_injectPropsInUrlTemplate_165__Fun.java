@@ -16,11 +16,11 @@ public class ABTFilterEnvironment_injectPropsInUrlTemplate_165__Fun extends haxe
     }
     
     
-    @Override public  java.lang.Object __hx_invoke1_o(double floatArg, java.lang.Object rx)
+    @Override public  java.lang.Object __hx_invoke1_o(double floatArg, java.lang.Object dynArg)
     {
         // If no object argument is passed, the match comes through the numeric slot.
-        haxe.root.EReg rx1 = ( (( rx == haxe.lang.Runtime.undefined )) ? (((haxe.root.EReg) (((java.lang.Object) (floatArg) )) )) : (((haxe.root.EReg) (rx) )) );
-        java.lang.String key = rx1.matched(1);
+        haxe.root.EReg rx = ( (( dynArg == haxe.lang.Runtime.undefined )) ? (((haxe.root.EReg) (((java.lang.Object) (floatArg) )) )) : (((haxe.root.EReg) (dynArg) )) );
+        java.lang.String key = rx.matched(1);
         java.lang.String value = this._gthis.valueForProperty(key, com.apptimize.filter.ABTFilterPropertySource.ABTFilterPropertySourcePrefixed);
         if (( value == null ))
         {
@@ -28,7 +28,7 @@ public class ABTFilterEnvironment_injectPropsInUrlTemplate_165__Fun extends haxe
             this.missingSome[0] = true;
             // The marker text is never returned because the caller discards the result once the
             // flag is set.
-            return ( ( ( "<MISSING:" + ( (( key == null )) ? ("null") : (key) ) ) + "" ) + "}>" );
+            return ( "<MISSING:" + key + "}>" );
         }
         
         return haxe.root.StringTools.urlEncode(value);

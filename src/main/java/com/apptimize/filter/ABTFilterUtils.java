@@ -254,20 +254,20 @@ public class ABTFilterUtils extends haxe.lang.HxObject
 				// Equals with NaN then yields False, while NotEquals yields True.
 				if (( Type.getClass(haxe.lang.Runtime.toString(lhs)) == java.lang.String.class ))
 				{
-					lhsNumber = ((double) (Std.parseFloat(haxe.lang.Runtime.toString(lhs))) );
+					lhsNumber = Std.parseFloat(haxe.lang.Runtime.toString(lhs));
 				}
 				else 
 				{
-					lhsNumber = ((double) (haxe.lang.Runtime.toDouble(lhs)) );
+					lhsNumber = haxe.lang.Runtime.toDouble(lhs);
 				}
 				
 				if (( Type.getClass(haxe.lang.Runtime.toString(rhs)) == java.lang.String.class ))
 				{
-					rhsNumber = ((double) (Std.parseFloat(haxe.lang.Runtime.toString(rhs))) );
+					rhsNumber = Std.parseFloat(haxe.lang.Runtime.toString(rhs));
 				}
 				else 
 				{
-					rhsNumber = ((double) (haxe.lang.Runtime.toDouble(rhs)) );
+					rhsNumber = haxe.lang.Runtime.toDouble(rhs);
 				}
 				
 				// The operators are checked in turn. Any operator not handled here falls through
@@ -436,7 +436,7 @@ public class ABTFilterUtils extends haxe.lang.HxObject
 				// The caught exception is recorded before logging, so the failure stays available
 				// to the runtime's stack trace handling.
 				NativeStackTrace.exception.set(e);
-				com.apptimize.ABTLogger.w(((java.lang.String) (( "Unable to validate left (current) version: " + lhsString )) + ((java.lang.String) (". Filter match is unknown.") )), new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.filter.ABTFilterUtils", "src/apptimize/filter/ABTFilter.hx", "ABTEvaluateVersionString"}, new java.lang.String[]{"lineNumber"}, new double[]{828.0}));
+				com.apptimize.ABTLogger.w(("Unable to validate left (current) version: " + lhsString + ". Filter match is unknown."), new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.filter.ABTFilterUtils", "src/apptimize/filter/ABTFilter.hx", "ABTEvaluateVersionString"}, new java.lang.String[]{"lineNumber"}, new double[]{828.0}));
 				return  com.apptimize.filter.ABTFilterResult.ABTFilterResultUnknown ;
 			}
 			
@@ -449,7 +449,7 @@ public class ABTFilterUtils extends haxe.lang.HxObject
 			catch (java.lang.Throwable e)
 			{
 				NativeStackTrace.exception.set(e);
-				com.apptimize.ABTLogger.w(((java.lang.String) (( "Unable to validate right (filter) version: " + rhsString )) + ((java.lang.String) (". Filter match is unknown.") )), new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.filter.ABTFilterUtils", "src/apptimize/filter/ABTFilter.hx", "ABTEvaluateVersionString"}, new java.lang.String[]{"lineNumber"}, new double[]{834.0}));
+				com.apptimize.ABTLogger.w(("Unable to validate right (filter) version: " + rhsString + ". Filter match is unknown."), new haxe.lang.DynamicObject(new java.lang.String[]{"className", "fileName", "methodName"}, new java.lang.Object[]{"com.apptimize.filter.ABTFilterUtils", "src/apptimize/filter/ABTFilter.hx", "ABTEvaluateVersionString"}, new java.lang.String[]{"lineNumber"}, new double[]{834.0}));
 				return  com.apptimize.filter.ABTFilterResult.ABTFilterResultUnknown ;
 			}
 			

@@ -75,13 +75,13 @@ public class ABTFilterableObject extends HxObject
 			Array<ABTFilter> overrideList = this.overridingInclusiveFilters;
 			while (( overrideIndex < overrideList.length ))
 			{
-				com.apptimize.filter.ABTFilter filter1 = overrideList.__get(overrideIndex);
+				com.apptimize.filter.ABTFilter filter = overrideList.__get(overrideIndex);
 				++ overrideIndex;
 				{
-					com.apptimize.filter.ABTFilterResult result1 = filter1.filterMatchesEnvironment(env);
+					com.apptimize.filter.ABTFilterResult result = filter.filterMatchesEnvironment(env);
 					// Only an exact True overrides; False or Unknown from an inclusive filter
 					// leaves the combined result untouched.
-					if (( result1 == com.apptimize.filter.ABTFilterResult.ABTFilterResultTrue ))
+					if (( result == com.apptimize.filter.ABTFilterResult.ABTFilterResultTrue ))
 					{
 						haxe.lang.Runtime.setField(state, "result", ((Object) (com.apptimize.filter.ABTFilterResult.ABTFilterResultTrue) ));
 						haxe.lang.Runtime.setField(state, "overriding", ((Object) (Boolean.valueOf(true)) ));
@@ -128,8 +128,7 @@ public class ABTFilterableObject extends HxObject
 		// filters2 itself keeps its own copy, so its entries sit in both arrays after this point.
 		if (( this.filters2.length > 0 ))
 		{
-			Array<ABTFilter> a = this.filters;
-			this.filters = a.concat(this.filters2);
+			this.filters = this.filters.concat(this.filters2);
 		}
 		
 	}

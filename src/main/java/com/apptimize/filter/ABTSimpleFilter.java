@@ -103,8 +103,8 @@ public class ABTSimpleFilter extends com.apptimize.filter.ABTFilter
 				{
 					// The numeric evaluator takes the device side as a string, so the number is
 					// converted first.
-					java.lang.String theDeviceValue1 = haxe.lang.Runtime.toString(deviceValue);
-					result = com.apptimize.filter.ABTFilterUtils.ABTEvaluateNumber(theDeviceValue1, this.filterOperator, filterValue);
+					java.lang.String theDeviceValue = haxe.lang.Runtime.toString(deviceValue);
+					result = com.apptimize.filter.ABTFilterUtils.ABTEvaluateNumber(theDeviceValue, this.filterOperator, filterValue);
 				}
 				else
 				{

@@ -65,7 +65,7 @@ public class ABTVariant extends ABTFilterableObject
         Array<Object> rawAlterations = (Array) Runtime.getField(input, "alterations", true);
         int index = 0;
         while (index < rawAlterations.length) {
-            Object rawAlteration = (Object) (rawAlterations.__get(index));
+            Object rawAlteration = rawAlterations.__get(index);
             index++;
             // Each alteration is built with this variant as its owner, so the variant must already
             // be the object that will hold it.
@@ -97,7 +97,7 @@ public class ABTVariant extends ABTFilterableObject
                 int index2 = 0;
 
                 while (index2 < rawAlterations2.length) {
-                    Object rawAlteration2 = (Object) (rawAlterations2.__get(index2));
+                    Object rawAlteration2 = rawAlterations2.__get(index2);
                     index2++;
                     ABTAlteration alteration2 = (ABTAlteration) ABTAlteration.alterationFromJSON(rawAlteration2, this);
                     this.alterations2.push(alteration2);

@@ -58,9 +58,7 @@ public class ABTLRUCache<T> extends HxObject
 						String key = keys.__get(index);
 						++index;
 						Object value = this._map.get(key);
-						final Object value1 = value;
-						
-						ABTLRUCache_clear_33__Fun<T> task = new ABTLRUCache_clear_33__Fun<T>(value1, callback);
+						ABTLRUCache_clear_33__Fun<T> task = new ABTLRUCache_clear_33__Fun<T>(value, callback);
 						if (dispatch != null)
 						{
 							dispatch.dispatch(task, 0);
@@ -163,9 +161,7 @@ public class ABTLRUCache<T> extends HxObject
 			if (callback != null)
 			{
 				Object value = this._map.get(key);
-				final Object value1 = value;
-				
-				ABTLRUCache_remove_33__Fun<T> task = new ABTLRUCache_remove_33__Fun<T>(value1, callback);
+				ABTLRUCache_remove_33__Fun<T> task = new ABTLRUCache_remove_33__Fun<T>(value, callback);
 				if (dispatch != null)
 				{
 					dispatch.dispatch(task, 0);
@@ -219,10 +215,8 @@ public class ABTLRUCache<T> extends HxObject
 					{
 						// The value must be read before the map entry is removed below, or
 						// callback would receive null.
-						Object value1 = this._map.get(lruKey);
-						final Object value2 = value1;
-						
-						ABTLRUCache_insert_33__Fun<T> task = new ABTLRUCache_insert_33__Fun<T>(value2, callback);
+						Object evictedValue = this._map.get(lruKey);
+						ABTLRUCache_insert_33__Fun<T> task = new ABTLRUCache_insert_33__Fun<T>(evictedValue, callback);
 						if (dispatch != null)
 						{
 							dispatch.dispatch(task, 0);

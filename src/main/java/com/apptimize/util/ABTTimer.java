@@ -103,7 +103,7 @@ public class ABTTimer extends HxObject
 				
 				case "event":
 				{
-					this.event =  (java.lang.Object) __hx_value;
+					this.event = __hx_value;
 					return __hx_value;
 				}
 				

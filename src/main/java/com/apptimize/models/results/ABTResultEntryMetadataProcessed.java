@@ -47,7 +47,7 @@ public class ABTResultEntryMetadataProcessed extends ABTResultEntry {
             ++index;
             // Each association must carry an integer "v"; the boxing round-trip only converts the
             // field to Integer.
-            Integer data = (Integer) (Object) ((int) Runtime.getField_f(enrolledVariantsCyclesPhase, "v", true));
+            Integer data = ((int) Runtime.getField_f(enrolledVariantsCyclesPhase, "v", true));
             __hx_this._enrolledVariantIDs.push((int) data);
         }
 

@@ -148,7 +148,7 @@ public class ABTResultLog extends HxObject
 			{
 				case "entries":
 				{
-					this.entries = ((Array<ABTResultEntry>) (Object) value );
+					this.entries = ((Array<ABTResultEntry>) value );
 					return value;
 				}
 				

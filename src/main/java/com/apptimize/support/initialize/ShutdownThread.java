@@ -327,7 +327,7 @@ public class ShutdownThread extends Thread implements IHxObject
 		
 		// Any other name reaches __hx_getField with throwErrors set, so an unknown method throws
 		// "Field not found." before the Function cast is attempted.
-		return ((Function) (Object) this.__hx_getField(field, true, false, false) ).__hx_invokeDynamic(dynargs);
+		return ((Function) this.__hx_getField(field, true, false, false) ).__hx_invokeDynamic(dynargs);
 	}
 	
 	

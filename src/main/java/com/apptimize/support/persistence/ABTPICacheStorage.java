@@ -117,7 +117,7 @@ public class ABTPICacheStorage extends ABTPersistentInterface
                     case "cacheMap":
                     {
                 this.cacheMap = ((StringMap) (value));
-                return (Object) (value);
+                return value;
             }
             
             default: 
@@ -138,7 +138,7 @@ public class ABTPICacheStorage extends ABTPersistentInterface
         {
                     case "cacheMap":
                     {
-                return (Object) (this.cacheMap);
+                return this.cacheMap;
             }
             
             case "load":

@@ -149,19 +149,19 @@ public class ABTPIDiskStorage extends ABTPersistentInterface
                     case "_extension":
                     {
                 this._extension = haxe.lang.Runtime.toString(value);
-                return (Object) (value);
+                return value;
             }
             
             case "_keys":
             {
                 this._keys = ((Array<java.lang.String>) (value));
-                return (Object) (value);
+                return value;
             }
             
             case "_localStoragePath":
             {
                 this._localStoragePath = haxe.lang.Runtime.toString(value);
-                return (Object) (value);
+                return value;
             }
             
             default: 
@@ -182,17 +182,17 @@ public class ABTPIDiskStorage extends ABTPersistentInterface
         {
                     case "_extension":
                     {
-                return (Object) (this._extension);
+                return this._extension;
             }
             
             case "_keys":
             {
-                return (Object) (this._keys);
+                return this._keys;
             }
             
             case "_localStoragePath":
             {
-                return (Object) (this._localStoragePath);
+                return this._localStoragePath;
             }
             
             case "_dataFromDisk":

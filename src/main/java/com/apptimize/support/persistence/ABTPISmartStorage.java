@@ -119,13 +119,13 @@ public class ABTPISmartStorage extends ABTPersistentInterface
                     case "_highLatencyStorage":
                     {
                 this._highLatencyStorage = ((ABTPersistentInterface) (value));
-                return (Object) (value);
+                return value;
             }
             
             case "_lowLatencyStorage":
             {
                 this._lowLatencyStorage = ((ABTPersistentInterface) (value));
-                return (Object) (value);
+                return value;
             }
             
             default: 
@@ -146,12 +146,12 @@ public class ABTPISmartStorage extends ABTPersistentInterface
         {
                     case "_highLatencyStorage":
                     {
-                return (Object) (this._highLatencyStorage);
+                return this._highLatencyStorage;
             }
             
             case "_lowLatencyStorage":
             {
-                return (Object) (this._lowLatencyStorage);
+                return this._lowLatencyStorage;
             }
             
             case "storageForLatency":

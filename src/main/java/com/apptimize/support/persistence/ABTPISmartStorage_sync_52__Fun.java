@@ -27,27 +27,27 @@ public class ABTPISmartStorage_sync_52__Fun extends haxe.lang.Function
 
     // Copies the loaded value into the target latency storage, optionally removing it from high latency storage
     @Override
-    public java.lang.Object __hx_invoke2_o(double key, java.lang.Object __fn_float1, double data, java.lang.Object __fn_float2)
+    public java.lang.Object __hx_invoke2_o(double keyFloat, java.lang.Object key, double dataFloat, java.lang.Object data)
     {
         // Uses the object argument unless it is the runtime's undefined marker, in which case the
         // numeric slot holds the value.
-        java.lang.Object data1 = ((__fn_float2 == haxe.lang.Runtime.undefined) ? (Double.valueOf(data)) : (__fn_float2));
-        String key2 = ((__fn_float1 == haxe.lang.Runtime.undefined) ? (haxe.lang.Runtime.toString(Double.valueOf(key))) : (haxe.lang.Runtime.toString(__fn_float1)));
+        java.lang.Object value = ((data == haxe.lang.Runtime.undefined) ? (Double.valueOf(dataFloat)) : (data));
+        String keyString = ((key == haxe.lang.Runtime.undefined) ? (haxe.lang.Runtime.toString(Double.valueOf(keyFloat))) : (haxe.lang.Runtime.toString(key)));
         // Writes with saveObject so non-string values keep their type in the target store.
-        this._gthis.saveObject(key2, data1, this.toLatency, null);
+        this._gthis.saveObject(keyString, value, this.toLatency, null);
         // Deletes only after the copy has been written; saving null removes the key from the high
         // latency store.
         if ((((this.fromLatency == com.apptimize.support.persistence.ABTPersistence.HIGH_LATENCY)) && this._gthis.deleteHighLatencyOnSync()))
         {
             // The key is removed even when the loaded value was null, so syncing a key that is
             // absent simply leaves it absent in both stores.
-            this._gthis.save(key2, null, this.fromLatency, null);
+            this._gthis.save(keyString, null, this.fromLatency, null);
         }
         // The caller's callback gets the key and the copied value after both the copy and any
         // delete are done.
         if ((this.callback != null))
         {
-            ((haxe.lang.Function) (this.callback)).__hx_invoke2_o(((double) (0)), key2, ((double) (0)), data1);
+            ((haxe.lang.Function) (this.callback)).__hx_invoke2_o(0.0, keyString, 0.0, value);
         }
         return null;
     }
