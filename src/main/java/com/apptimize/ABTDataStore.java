@@ -72,8 +72,7 @@ public class ABTDataStore extends haxe.lang.HxObject
 		// milliseconds.
 		final java.lang.String storedLastCheckTime = com.apptimize.support.persistence.ABTPersistence.loadString(com.apptimize.support.persistence.ABTPersistence.kMetadataLastCheckTimeKey, null);
 		if ( (storedLastCheckTime != null) ) {
-			final double x = haxe.root.Std.parseFloat(storedLastCheckTime);
-			return x;
+			return haxe.root.Std.parseFloat(storedLastCheckTime);
 		}
 		else {
 			// A time of -10000 stands for "never checked". It makes now minus last time larger
@@ -145,8 +144,7 @@ public class ABTDataStore extends haxe.lang.HxObject
 	public static double _getLastSubmitTime () {
 		final java.lang.String storedLastSubmitTime = com.apptimize.support.persistence.ABTPersistence.loadString(com.apptimize.support.persistence.ABTPersistence.kResultLastSubmitTimeKey, null);
 		if ( (storedLastSubmitTime != null) ) {
-			final double x = haxe.root.Std.parseFloat(storedLastSubmitTime);
-			return x;
+			return haxe.root.Std.parseFloat(storedLastSubmitTime);
 		}
 		else {
 			// Same "never submitted" sentinel as the check time. The first submission is never
@@ -473,8 +471,7 @@ public class ABTDataStore extends haxe.lang.HxObject
 	
 	public haxe.root.Array<java.lang.String> getUrlsForMetadata (com.apptimize.models.ABTMetadata metadata) {
 		final com.apptimize.filter.ABTFilterEnvironment env = this.getRequestlessEnvironment(metadata);
-		final haxe.root.Array<java.lang.String> urls = metadata.extractNeededSecondaryUrls(env);
-		return urls;
+		return metadata.extractNeededSecondaryUrls(env);
 	}
 	
 	

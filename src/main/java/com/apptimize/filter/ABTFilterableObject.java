@@ -166,8 +166,7 @@ public class ABTFilterableObject extends HxObject
 	}
 	public Array<Object> getUrlKeyProviders()
 	{
-		Array<Object> array = new Array<Object>(new Object[]{ });
-		return array;
+		return new Array<Object>(new Object[]{ });
 	}
 	/**
 	 * Each provider is called through its dynamic "getUrlKeys" field, so any element lacking that

@@ -28,8 +28,7 @@ public class ABTHttpRequest extends haxe.lang.HxObject
 	 */
 	public static   com.apptimize.http.ABTHttpRequestInterface getRequestInterface() 
 	{
-		com.apptimize.http.ABTHttpRequestInterface rv = com.apptimize.http.ABTHttpRequest.getRealRequestInterface();
-		return rv;
+		return com.apptimize.http.ABTHttpRequest.getRealRequestInterface();
 	}
 	
 	
@@ -41,13 +40,13 @@ public class ABTHttpRequest extends haxe.lang.HxObject
 	
 	public static   void get(java.lang.String url, haxe.ds.StringMap<java.lang.String> headers, haxe.lang.Function success, haxe.lang.Function failure) 
 	{
-		( (com.apptimize.http.ABTHttpRequestInterface) (com.apptimize.http.ABTHttpRequest.getRequestInterface()) ).get(url, headers, success, failure);
+		com.apptimize.http.ABTHttpRequest.getRequestInterface().get(url, headers, success, failure);
 	}
 	
 	
 	public static   void post(java.lang.String url, haxe.io.Bytes body, java.lang.String contentType, haxe.lang.Function success, haxe.lang.Function failure) 
 	{
-		( (com.apptimize.http.ABTHttpRequestInterface) (com.apptimize.http.ABTHttpRequest.getRequestInterface()) ).post(url, body, contentType, success, failure);
+		com.apptimize.http.ABTHttpRequest.getRequestInterface().post(url, body, contentType, success, failure);
 	}
 	
 	

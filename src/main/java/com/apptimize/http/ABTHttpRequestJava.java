@@ -106,8 +106,7 @@ public class ABTHttpRequestJava extends haxe.lang.HxObject implements com.apptim
                 buffer.write(data, 0, bytesRead);
             }
 
-            byte[] bb = buffer.toByteArray();
-            return bb;
+            return buffer.toByteArray();
         }
         catch (java.lang.Throwable error)
         {

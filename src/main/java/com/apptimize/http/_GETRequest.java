@@ -35,7 +35,7 @@ public class _GETRequest extends haxe.lang.HxObject implements java.lang.Runnabl
 			final SSLContext sslContext = com.apptimize.http.ABTHttpRequestJava.getSSLContext();
 			final java.net.URL connectionUrl = new java.net.URL(this._url);
 			final javax.net.ssl.HttpsURLConnection connection = ((javax.net.ssl.HttpsURLConnection) (connectionUrl.openConnection()) );
-			connection.setSSLSocketFactory(((javax.net.ssl.SSLSocketFactory) (sslContext.getSocketFactory()) ));
+			connection.setSSLSocketFactory(sslContext.getSocketFactory());
 			final haxe.root.Array<java.lang.String> headerKeys = new haxe.root.Array<java.lang.String>();
 			if (( this._requestHeaders != null )) 
 			{
@@ -44,7 +44,7 @@ public class _GETRequest extends haxe.lang.HxObject implements java.lang.Runnabl
 					while (haxe.lang.Runtime.toBool((java.lang.Boolean) haxe.lang.Runtime.callField(keys, "hasNext", (Object[]) null)))
 					{
 						java.lang.String key = haxe.lang.Runtime.toString(haxe.lang.Runtime.callField(keys, "next", (Object[]) null));
-						connection.addRequestProperty(((java.lang.String) (key) ), ((java.lang.String) (this._requestHeaders.get(key)) ));
+						connection.addRequestProperty(key, ((java.lang.String) (this._requestHeaders.get(key)) ));
 					}
 					
 				}
@@ -60,7 +60,7 @@ public class _GETRequest extends haxe.lang.HxObject implements java.lang.Runnabl
 			final com.apptimize.http.ABTHttpResponse httpResponse = new com.apptimize.http.ABTHttpResponse();
 			httpResponse.bytes = bytes;
 			httpResponse.responseCode = responseCode;
-			httpResponse.etag = connection.getHeaderField(haxe.lang.Runtime.toString("etag"));
+			httpResponse.etag = connection.getHeaderField("etag");
 			this._onReceivedResponse.__hx_invoke2_o(0.0, connection, 0.0, bytes);
 			if (httpResponse.isSuccess()) 
 			{

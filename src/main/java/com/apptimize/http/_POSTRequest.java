@@ -43,13 +43,13 @@ public class _POSTRequest extends haxe.lang.HxObject implements java.lang.Runnab
 			final java.net.URL connectionUrl = new java.net.URL(this._url);
 			connection = ((javax.net.ssl.HttpsURLConnection) (connectionUrl.openConnection()) );
 			connection.setSSLSocketFactory(((javax.net.ssl.SSLSocketFactory) (com.apptimize.http._POSTRequest.contextSocketFactory) ));
-			connection.setRequestProperty(haxe.lang.Runtime.toString("X-App-Key"), this._appKey);
-			connection.setRequestProperty(haxe.lang.Runtime.toString("Content-Type"), ((java.lang.String) ("application/json") ));
-			connection.setDoOutput(haxe.lang.Runtime.toBool(true));
+			connection.setRequestProperty("X-App-Key", this._appKey);
+			connection.setRequestProperty("Content-Type", "application/json");
+			connection.setDoOutput(true);
 			connection.setRequestMethod("POST");
 			this._willSendRequest.__hx_invoke3_o(0.0, "POST", 0.0, connection, 0.0, this._data);
 			outputStream = connection.getOutputStream();
-			outputStream.write(((byte[]) (this._data.b) ));
+			outputStream.write(this._data.b);
 			outputStream.flush();
 			// An error status answers through the error stream, which may be absent, so its code
 			// reaches the failure callback rather than the connection failure below.

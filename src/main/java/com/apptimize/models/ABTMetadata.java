@@ -62,8 +62,7 @@ public class ABTMetadata extends HxObject
 		{
 			if (( inSDKParams.callServerUrls != null )) 
 			{
-				haxe.ds.StringMap<java.lang.String> nsdkParams = ((haxe.ds.StringMap<java.lang.String>) (inSDKParams.callServerUrls) );
-				callServerUrls = nsdkParams;
+				callServerUrls = ((haxe.ds.StringMap<java.lang.String>) (inSDKParams.callServerUrls) );
 			}
 			
 		}
@@ -263,7 +262,7 @@ public class ABTMetadata extends HxObject
 	 */
 	public  com.apptimize.models.ABTSdkParameters extractSdkParameters(com.apptimize.filter.ABTFilterEnvironment filterEnv)
 	{
-		com.apptimize.models.ABTSdkParameters nsdkParams = new com.apptimize.models.ABTSdkParameters(((java.lang.Object) (null) ));
+		com.apptimize.models.ABTSdkParameters sdkParams = new com.apptimize.models.ABTSdkParameters(((java.lang.Object) (null) ));
 		if (( this._seedGroups != null )) 
 		{
 			{
@@ -272,21 +271,21 @@ public class ABTMetadata extends HxObject
 				while (( i < seedGroups.length )){
 					com.apptimize.models.ABTSeedGroup seedGroup = seedGroups.__get(i);
 					++ i;
-					seedGroup.applySdkParameters(nsdkParams, filterEnv);
+					seedGroup.applySdkParameters(sdkParams, filterEnv);
 				}
 				
 			}
 			
 		}
 		
-		return nsdkParams;
+		return sdkParams;
 	}
 	
 	
 	public  void metadataProcessed(com.apptimize.filter.ABTFilterEnvironment filterEnv, haxe.root.Array<com.apptimize.models.ABTAlteration> all_alterations)
 	{
-		com.apptimize.models.results.ABTResultEntryMetadataProcessed rle = new com.apptimize.models.results.ABTResultEntryMetadataProcessed(filterEnv, this.getSequenceNumber(), this.getVariantsCyclesPhases(all_alterations));
-		com.apptimize.ABTDataStore.sharedInstance().addResultLogEntry(filterEnv, rle);
+		com.apptimize.models.results.ABTResultEntryMetadataProcessed entry = new com.apptimize.models.results.ABTResultEntryMetadataProcessed(filterEnv, this.getSequenceNumber(), this.getVariantsCyclesPhases(all_alterations));
+		com.apptimize.ABTDataStore.sharedInstance().addResultLogEntry(filterEnv, entry);
 	}
 	
 	
@@ -306,7 +305,6 @@ public class ABTMetadata extends HxObject
 				++ i;
 				com.apptimize.models.ABTVariant variant = alteration.getVariant();
 				int phase = variant.getPhase();
-				java.lang.String compoKey = ("v" + haxe.lang.Runtime.toString(variant.getVariantID()) + "_" + haxe.lang.Runtime.toString(variant.getCycle()));
 				// This compares the exact runtime class, so a subclass of ABTHotfixVariant would
 				// not be excluded.
 				if (( haxe.root.Type.getClass(variant) != com.apptimize.models.ABTHotfixVariant.class )) 

@@ -73,10 +73,10 @@ public class ABTSeedGroup extends com.apptimize.filter.ABTFilterableObject{
 					throw (java.lang.RuntimeException) haxe.Exception.thrown(haxe.io.Error.OutsideBounds);
 				}
 				
-				((haxe.io.BytesBuffer) (buf) ).b.write(((byte[]) (seedData.b) ), 0, length);
+				buf.b.write(seedData.b, 0, length);
 			}
 			
-			return com.apptimize.util.ABTHash.Sha1(((haxe.io.Bytes) (((haxe.io.BytesBuffer) (buf) ).getBytes()) ));
+			return com.apptimize.util.ABTHash.Sha1(buf.getBytes());
 		}
 		catch (java.lang.Throwable caughtException) {
 			throw (java.lang.RuntimeException) haxe.Exception.thrown(caughtException);
@@ -86,7 +86,7 @@ public class ABTSeedGroup extends com.apptimize.filter.ABTFilterableObject{
 	
 	
 	public  int seed(java.lang.String userID) {
-		haxe.io.Bytes bytes = ((haxe.io.Bytes) (this.computedSeedMaterial(userID)) );
+		haxe.io.Bytes bytes = this.computedSeedMaterial(userID);
 		int len = bytes.length;
 		// A SHA-1 digest has 20 bytes, so this branch runs only if the hash returns fewer than 4
 		// bytes. In that case every user gets seed 0.

@@ -53,7 +53,6 @@ public class ABTVariant extends ABTFilterableObject
     public void fromJSON(Object rawJSON) {
         super.fromJSON(rawJSON);
 
-        Object input = rawJSON;
 
         // Both lists are replaced rather than cleared, so calling fromJSON again drops earlier
         // alterations instead of adding to them.
@@ -62,44 +61,44 @@ public class ABTVariant extends ABTFilterableObject
 
         // Unlike alterations2, this key is read with no presence or null check, so the loop below
         // relies on the input always supplying an array here.
-        Array<Object> rawAlterations = (Array) Runtime.getField(input, "alterations", true);
+        Array<Object> rawAlterations = (Array) Runtime.getField(rawJSON, "alterations", true);
         int index = 0;
         while (index < rawAlterations.length) {
             Object rawAlteration = rawAlterations.__get(index);
             index++;
             // Each alteration is built with this variant as its owner, so the variant must already
             // be the object that will hold it.
-            ABTAlteration alteration = (ABTAlteration) ABTAlteration.alterationFromJSON(rawAlteration, this);
+            ABTAlteration alteration = ABTAlteration.alterationFromJSON(rawAlteration, this);
             this.alterations.push(alteration);
         }
 
-        this.codeBlockName = Runtime.toString(Runtime.getField(input, "codeBlockName", true));
+        this.codeBlockName = Runtime.toString(Runtime.getField(rawJSON, "codeBlockName", true));
 
         // Hotfix variants carry no experiment metadata
         if (Type.getClass(this) != ABTHotfixVariant.class) {
             // Numeric fields are read as doubles and narrowed to int, which drops any fraction, so
             // 3.9 becomes 3.
-            this.experimentId = (int) (Runtime.getField_f(input, "experimentId", true));
-            this.experimentName = Runtime.toString(Runtime.getField(input, "experimentName", true));
-            this.experimentType = Runtime.toString(Runtime.getField(input, "experimentType", true));
-            this.startTime = (int) (Runtime.getField_f(input, "startTime", true));
-            this.variantName = Runtime.toString(Runtime.getField(input, "variantName", true));
-            this.variantId = (int) (Runtime.getField_f(input, "variantId", true));
-            this.cycle = (int) (Runtime.getField_f(input, "cycle", true));
-            this.phase = (int) (Runtime.getField_f(input, "phase", true));
+            this.experimentId = (int) (Runtime.getField_f(rawJSON, "experimentId", true));
+            this.experimentName = Runtime.toString(Runtime.getField(rawJSON, "experimentName", true));
+            this.experimentType = Runtime.toString(Runtime.getField(rawJSON, "experimentType", true));
+            this.startTime = (int) (Runtime.getField_f(rawJSON, "startTime", true));
+            this.variantName = Runtime.toString(Runtime.getField(rawJSON, "variantName", true));
+            this.variantId = (int) (Runtime.getField_f(rawJSON, "variantId", true));
+            this.cycle = (int) (Runtime.getField_f(rawJSON, "cycle", true));
+            this.phase = (int) (Runtime.getField_f(rawJSON, "phase", true));
         }
 
-        if (Reflect.hasField(input, "alterations2")) {
+        if (Reflect.hasField(rawJSON, "alterations2")) {
             // A key that is present but null is tolerated here; alterations2 then stays empty and
             // alterations is left unchanged.
-            if ((Array<Object>) (Array) Runtime.getField(input, "alterations2", true) != null) {
-                Array<Object> rawAlterations2 = (Array<Object>) (Array) Runtime.getField(input, "alterations2", true);
+            if ((Array<Object>) (Array) Runtime.getField(rawJSON, "alterations2", true) != null) {
+                Array<Object> rawAlterations2 = (Array<Object>) (Array) Runtime.getField(rawJSON, "alterations2", true);
                 int index2 = 0;
 
                 while (index2 < rawAlterations2.length) {
                     Object rawAlteration2 = rawAlterations2.__get(index2);
                     index2++;
-                    ABTAlteration alteration2 = (ABTAlteration) ABTAlteration.alterationFromJSON(rawAlteration2, this);
+                    ABTAlteration alteration2 = ABTAlteration.alterationFromJSON(rawAlteration2, this);
                     this.alterations2.push(alteration2);
                 }
 
@@ -180,34 +179,34 @@ public class ABTVariant extends ABTFilterableObject
      * Numeric fields set through this path are narrowed to int, so any fraction is dropped.
      */
     @Override
-    public double __hx_setField_f(String field, double __fn_float, boolean handleProperties) {
+    public double __hx_setField_f(String field, double value, boolean handleProperties) {
         boolean callSuper = true;
 
         if (field != null) {
             switch (field) {
                 case "cycle": {
-                    this.cycle = (int) (__fn_float);
-                    return __fn_float;
+                    this.cycle = (int) (value);
+                    return value;
                 }
 
                 case "experimentId": {
-                    this.experimentId = (int) (__fn_float);
-                    return __fn_float;
+                    this.experimentId = (int) (value);
+                    return value;
                 }
 
                 case "phase": {
-                    this.phase = (int) (__fn_float);
-                    return __fn_float;
+                    this.phase = (int) (value);
+                    return value;
                 }
 
                 case "startTime": {
-                    this.startTime = (int) (__fn_float);
-                    return __fn_float;
+                    this.startTime = (int) (value);
+                    return value;
                 }
 
                 case "variantId": {
-                    this.variantId = (int) (__fn_float);
-                    return __fn_float;
+                    this.variantId = (int) (value);
+                    return value;
                 }
 
                 default:
@@ -218,7 +217,7 @@ public class ABTVariant extends ABTFilterableObject
         }
 
         if (callSuper) {
-            return super.__hx_setField_f(field, __fn_float, handleProperties);
+            return super.__hx_setField_f(field, value, handleProperties);
         }
 
         throw null;
@@ -229,65 +228,65 @@ public class ABTVariant extends ABTFilterableObject
      * ABTAlteration takes place.
      */
     @Override
-    public Object __hx_setField(String field, Object __fn_float, boolean handleProperties) {
+    public Object __hx_setField(String field, Object value, boolean handleProperties) {
         boolean callSuper = true;
 
         if (field != null) {
             switch (field) {
                 case "alterations": {
-                    this.alterations = (Array<ABTAlteration>) (Array) (__fn_float);
-                    return __fn_float;
+                    this.alterations = (Array<ABTAlteration>) (Array) (value);
+                    return value;
                 }
 
                 case "alterations2": {
-                    this.alterations2 = (Array<ABTAlteration>) (Array) (__fn_float);
-                    return __fn_float;
+                    this.alterations2 = (Array<ABTAlteration>) (Array) (value);
+                    return value;
                 }
 
                 case "codeBlockName": {
-                    this.codeBlockName = Runtime.toString(__fn_float);
-                    return __fn_float;
+                    this.codeBlockName = Runtime.toString(value);
+                    return value;
                 }
 
                 case "cycle": {
                     // Runtime.toInt converts a boxed number to an int before it is stored.
-                    this.cycle = (int) Runtime.toInt(__fn_float);
-                    return __fn_float;
+                    this.cycle = Runtime.toInt(value);
+                    return value;
                 }
 
                 case "experimentId": {
-                    this.experimentId = (int) Runtime.toInt(__fn_float);
-                    return __fn_float;
+                    this.experimentId = Runtime.toInt(value);
+                    return value;
                 }
 
                 case "experimentName": {
-                    this.experimentName = Runtime.toString(__fn_float);
-                    return __fn_float;
+                    this.experimentName = Runtime.toString(value);
+                    return value;
                 }
 
                 case "experimentType": {
-                    this.experimentType = Runtime.toString(__fn_float);
-                    return __fn_float;
+                    this.experimentType = Runtime.toString(value);
+                    return value;
                 }
 
                 case "phase": {
-                    this.phase = (int) Runtime.toInt(__fn_float);
-                    return __fn_float;
+                    this.phase = Runtime.toInt(value);
+                    return value;
                 }
 
                 case "startTime": {
-                    this.startTime = (int) Runtime.toInt(__fn_float);
-                    return __fn_float;
+                    this.startTime = Runtime.toInt(value);
+                    return value;
                 }
 
                 case "variantId": {
-                    this.variantId = (int) Runtime.toInt(__fn_float);
-                    return __fn_float;
+                    this.variantId = Runtime.toInt(value);
+                    return value;
                 }
 
                 case "variantName": {
-                    this.variantName = Runtime.toString(__fn_float);
-                    return __fn_float;
+                    this.variantName = Runtime.toString(value);
+                    return value;
                 }
 
                 default:
@@ -296,7 +295,7 @@ public class ABTVariant extends ABTFilterableObject
         }
 
         if (callSuper) {
-            return super.__hx_setField(field, __fn_float, handleProperties);
+            return super.__hx_setField(field, value, handleProperties);
         }
 
         throw null;
