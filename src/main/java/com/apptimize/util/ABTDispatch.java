@@ -83,9 +83,9 @@ public class ABTDispatch extends haxe.lang.HxObject
 		catch ( final java.lang.Throwable ex )
 		{
 			haxe.NativeStackTrace.exception.set(ex);
-			final java.lang.Object ex1 = haxe.Exception.caught(ex).unwrap();
+			final java.lang.Object error = haxe.Exception.caught(ex).unwrap();
 			com.apptimize.ABTLogger.e(
-					"Dispatcher \'" + this.name + "\' threw an exception submitting a task: " + haxe.root.Std.string(ex1),
+					"Dispatcher \'" + this.name + "\' threw an exception submitting a task: " + haxe.root.Std.string(error),
 					new haxe.lang.DynamicObject(
 							new java.lang.String[]{
 									"className", "fileName", "methodName"
@@ -198,8 +198,8 @@ public class ABTDispatch extends haxe.lang.HxObject
 				{
 					// Errors are collected so one bad task does not stop the rest being submitted.
 					haxe.NativeStackTrace.exception.set(ex);
-					final java.lang.Object ex1 = haxe.Exception.caught(ex).unwrap();
-					errors.add(ex1);
+					final java.lang.Object error = haxe.Exception.caught(ex).unwrap();
+					errors.add(error);
 				}
 			}
 			

@@ -62,9 +62,9 @@ public class ABTResultEntry extends ABTJSONObject
 			// The lock is released before rethrowing, so a persistence failure never leaves later
 			// entries blocked.
 			NativeStackTrace.exception.set(e);
-			final java.lang.Object e1 = haxe.Exception.caught(e).unwrap();
+			final java.lang.Object error = haxe.Exception.caught(e).unwrap();
 			com.apptimize.models.results.ABTResultEntry.RESULT_ENTRY_CREATION_LOCK.release();
-			throw ((RuntimeException) haxe.Exception.thrown(e1));
+			throw ((RuntimeException) haxe.Exception.thrown(error));
 		}
 
 		com.apptimize.models.results.ABTResultEntry.RESULT_ENTRY_CREATION_LOCK.release();

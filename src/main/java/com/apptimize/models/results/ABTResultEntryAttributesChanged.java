@@ -44,9 +44,9 @@ public class ABTResultEntryAttributesChanged extends ABTResultEntry
 			// [3, 7], in the same order as the records.
 			while (index < phases.length)
 			{
-				java.lang.Object vcp = phases.__get(index);
+				java.lang.Object variantCyclePhase = phases.__get(index);
 				index = (index + 1);
-				__hx_this._enrolledVariantIDs.push(((java.lang.Object) (((int) (haxe.lang.Runtime.getField_f(vcp, "v", true)) )) ));
+				__hx_this._enrolledVariantIDs.push(((java.lang.Object) (((int) (haxe.lang.Runtime.getField_f(variantCyclePhase, "v", true)) )) ));
 			}
 			
 		}

@@ -44,11 +44,11 @@ public class ABTResultEntryVariantShown extends ABTResultEntry {
         json.set("v", _variantID);
 
         // The variant together with its cycle and phase.
-        StringMap cycphasObj = new StringMap();
-        cycphasObj.set("v", _variantID);
-        cycphasObj.set("c", _cycle);
-        cycphasObj.set("p", _phase);
-        json.set("vp", cycphasObj);
+        StringMap variantCyclePhase = new StringMap();
+        variantCyclePhase.set("v", _variantID);
+        variantCyclePhase.set("c", _cycle);
+        variantCyclePhase.set("p", _phase);
+        json.set("vp", variantCyclePhase);
 
         return json;
     }

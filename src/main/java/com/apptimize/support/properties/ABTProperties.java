@@ -35,11 +35,11 @@ public class ABTProperties extends haxe.lang.HxObject
 		catch ( final java.lang.Throwable e )
 		{
 			haxe.NativeStackTrace.exception.set(e);
-			final java.lang.Object ret = haxe.Exception.caught(e).unwrap();
+			final java.lang.Object error = haxe.Exception.caught(e).unwrap();
 			// Without this release a failing setPropertyDefaults would leave the lock held for
 			// good.
 			properties.PROPERTYLOCK.release(); //release lock before throwing
-			throw ((RuntimeException) (haxe.Exception.thrown(ret)));
+			throw ((RuntimeException) (haxe.Exception.thrown(error)));
 		}
 		
 		properties.PROPERTYLOCK.release();
@@ -71,9 +71,9 @@ public class ABTProperties extends haxe.lang.HxObject
 		catch ( final java.lang.Throwable e )
 		{
 			haxe.NativeStackTrace.exception.set(e);
-			final java.lang.Object ret = haxe.Exception.caught(e).unwrap();
+			final java.lang.Object error = haxe.Exception.caught(e).unwrap();
 			this.PROPERTYLOCK.release(); //release lock before throwing
-			throw ((RuntimeException) (haxe.Exception.thrown(ret)));
+			throw ((RuntimeException) (haxe.Exception.thrown(error)));
 		}
 		
 		this.PROPERTYLOCK.release();
@@ -95,9 +95,9 @@ public class ABTProperties extends haxe.lang.HxObject
 		catch ( final java.lang.Throwable e )
 		{
 			haxe.NativeStackTrace.exception.set(e);
-			final java.lang.Object ret = haxe.Exception.caught(e).unwrap();
+			final java.lang.Object error = haxe.Exception.caught(e).unwrap();
 			this.PROPERTYLOCK.release(); //release lock before throwing
-			throw ((RuntimeException) (haxe.Exception.thrown(ret)));
+			throw ((RuntimeException) (haxe.Exception.thrown(error)));
 		}
 		
 		this.PROPERTYLOCK.release();
@@ -118,9 +118,9 @@ public class ABTProperties extends haxe.lang.HxObject
 		catch ( final java.lang.Throwable e )
 		{
 			haxe.NativeStackTrace.exception.set(e);
-			final java.lang.Object ret = haxe.Exception.caught(e).unwrap();
+			final java.lang.Object error = haxe.Exception.caught(e).unwrap();
 			this.PROPERTYLOCK.release(); //release lock before throwing
-			throw ((RuntimeException) (haxe.Exception.thrown(ret)));
+			throw ((RuntimeException) (haxe.Exception.thrown(error)));
 		}
 		
 		this.PROPERTYLOCK.release();
